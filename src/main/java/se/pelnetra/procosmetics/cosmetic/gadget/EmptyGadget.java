@@ -1,0 +1,7 @@
+package se.pelnetra.procosmetics.cosmetic.gadget;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+public class EmptyGadget {
+}

@@ -1,0 +1,6 @@
+package se.pelnetra.procosmetics.cosmetic.gadget;
+
+/**
+ * Has no fields or methods.
+ */
+public class GadgetPlaceholder {}

@@ -1,0 +1,118 @@
+package se.pelnetra.procosmetics.cosmetic.morph;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.util.Vector;
+
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.user.User;
+import se.pelnetra.procosmetics.util.VectorUtil;
+
+public class GuardianStandMorph extends FlyableMorph {
+
+    private ArmorStand stand;
+    private int explodeTicks;
+
+    public GuardianStandMorph(ProCosmetics cosmetics, User user, MorphType type) {
+        super(cosmetics, user, type);
+    }
+
+    @Override
+    protected void onMorph() {
+        super.onMorph();
+    }
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+
+        if (stand != null) {
+            Location location = stand.getLocation();
+
+            if (explodeTicks > 60) {
+                nmsEntity.setGuardianTarget(0);
+
+                location.getWorld().spawnParticle(Particle.EXPLOSION_HUGE, location, 5, 2d, 1d, 2d, 0.1d);
+                location.getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1f, 0f);
+
+                for (Player player : VectorUtil.getNearbyPlayers(location, 7d)) {
+                    if (player != this.player) {
+                        player.setVelocity(player.getVelocity().setY(1.5D));
+
+                        User user = cosmetics.getUserManager().getConnected(player);
+
+                        if (user != null) {
+                            user.setFallDamageProtection(6);
+                        }
+                    }
+                }
+
+                stand.remove();
+                stand = null;
+                explodeTicks = 0;
+            } else {
+                explodeTicks++;
+            }
+        }
+    }
+
+    @Override
+    protected void onUnmorph() {
+        super.onUnmorph();
+
+        if (stand != null) {
+            stand.remove();
+            stand = null;
+        }
+
+        explodeTicks = 0;
+    }
+
+    @Override
+    protected boolean hasAttackAnimation() {
+        return false;
+    }
+
+    @Override
+    protected boolean hasItemHoldAnimation() {
+        return false;
+    }
+
+    @EventHandler
+    public void onStandInteract(PlayerInteractEvent event) {
+        if (event.getPlayer() == player && event.getAction() == Action.LEFT_CLICK_AIR && stand == null && canPerformAbility()) {
+            addCooldown(15);
+
+            Location location = player.getLocation();
+            Vector direction = location.getDirection();
+
+            // Move forward along the view direction until a non-air block is hit (at most 15 steps)
+            for (int i = 0; i < 15; i++) {
+                location.add(direction);
+
+                if (location.getBlock().getType() != Material.AIR) {
+                    break;
+                }
+            }
+
+            stand = cosmetics.getNMSEntityManager().getEntitySpawner().spawn(
+                    location,
+                    ArmorStand.class,
+                    (s) -> {
+                        s.setVisible(false);
+                        s.setSmall(true);
+                        s.setGravity(false);
+                    }
+            );
+
+            nmsEntity.setGuardianTarget(stand.getEntityId());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package se.pelnetra.procosmetics.v1_17;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+import org.bukkit.craftbukkit.v1_17_R1.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.util.NBTTagAccessor;
+
+public class NBTItemStack extends NBTTagAccessor {
+
+	@Override
+	public void setString(ItemStack item, String s) {
+		net.minecraft.world.item.ItemStack s2 = CraftItemStack.asNMSCopy(item);
+		// Items with no tag get a fresh empty compound, so the steps below never need a null
+		// check.
+		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
+		
+		// The key is written as its own value.
+		t.setString(s, s);
+		// The tag is set on the stack returned by asNMSCopy.
+		s2.setTag(t);
+	}
+
+	@Override
+	public String getString(ItemStack item, String s) {
+		net.minecraft.world.item.ItemStack s2 = CraftItemStack.asNMSCopy(item);
+		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
+		// A missing key reads back as an empty string.
+		return t.getString(s);
+	}
+
+	@Override
+	public boolean hasKey(ItemStack item, String s) {
+		net.minecraft.world.item.ItemStack s2 = CraftItemStack.asNMSCopy(item);
+		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
+		return t.hasKey(s);
+	}
+
+}
