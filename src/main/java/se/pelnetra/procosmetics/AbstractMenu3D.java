@@ -61,8 +61,8 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
         // items are swapped in place rather than respawned.
         if (menu != null) {
 
-            // Opening the main menu while any 3D menu is open toggles it shut instead.
-            if (this.getClass().equals(MainMenu.class)) {
+            // Opening the main menu while the main menu is open toggles it shut instead.
+            if (this.getClass().equals(MainMenu.class) && menu instanceof MainMenu) {
                 menu.close();
                 return;
             }
@@ -257,7 +257,7 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
             new MainMenu(plugin, user).open();
         }));
         if (!sendPacket) {
-            slot.getFloatingItem().spawn(player, MenuIcon.LEFT_ARROW.getItem(), true);
+            slot.getFloatingItem().spawn(player, MenuIcon.LEFT_ARROW.getItemStack(), true);
         }
 
         slot = slots.get(6);
@@ -268,7 +268,7 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
             slot.setButton(new MenuButton(click -> nextPage()));
             if (sendPacket)
                 return;
-            slot.getFloatingItem().spawn(player, MenuIcon.RIGHT_ARROW.getItem(), true);
+            slot.getFloatingItem().spawn(player, MenuIcon.RIGHT_ARROW.getItemStack(), true);
             if (flags == null)
                 return;
         }

@@ -10,7 +10,7 @@ import se.pelnetra.procosmetics.util.NBTTagAccessor;
 public class NBTItemStack extends NBTTagAccessor {
 
 	@Override
-	public void setString(ItemStack item, String s) {
+	public void writeTag(ItemStack item, String s) {
 		net.minecraft.server.v1_16_R3.ItemStack s2 = CraftItemStack.asNMSCopy(item);
 		// Items with no tag get a fresh empty compound, so the steps below never need a null
 		// check.
@@ -18,13 +18,14 @@ public class NBTItemStack extends NBTTagAccessor {
 		
 		// The key is written as its own value.
 		t.setString(s, s);
-		// The tag is set on the stack returned by asNMSCopy.
+		// The tag is set on the copy returned by asNMSCopy, then copied back into the item.
 		s2.setTag(t);
+		item.setItemMeta(CraftItemStack.getItemMeta(s2));
 	}
 
 
 	@Override
-	public String getString(ItemStack item, String s) {
+	public String readTag(ItemStack item, String s) {
 		net.minecraft.server.v1_16_R3.ItemStack s2 = CraftItemStack.asNMSCopy(item);
 		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
 		// A missing key reads back as an empty string.
@@ -33,7 +34,7 @@ public class NBTItemStack extends NBTTagAccessor {
 
 
 	@Override
-	public boolean hasKey(ItemStack item, String s) {
+	public boolean hasTag(ItemStack item, String s) {
 		net.minecraft.server.v1_16_R3.ItemStack s2 = CraftItemStack.asNMSCopy(item);
 		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
 		return t.hasKey(s);

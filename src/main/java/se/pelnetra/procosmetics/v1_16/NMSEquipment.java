@@ -24,7 +24,7 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
 	}
 	
 	@Override
-	public void sendEquipment(Player player) {
+	public void onPlayerEnter(Player player) {
 		// Read once per call. When it is 0, other players get only the equipment packet and not
 		// the slot packet.
 		final int i = NMSPlayer.getOpenChests();
@@ -35,25 +35,25 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
 			// Other viewers see the head item through the equipment packet. The owner gets only
 			// the slot packet.
 			if (player.getUniqueId() != this.ownerId) {
-				c.sendPacket(this.equipmentPacket);
+				c.sendPacket(this.primary);
 				if (i == 0) return;
 			}
-			c.sendPacket(this.slotPacket);
+			c.sendPacket(this.secondary);
 		}
 	}
 
 	@Override
-	public void showEquipment(Player player, ItemStack item) {
+	public void updatePlayer(Player player, ItemStack item) {
 		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, CraftItemStack.asNMSCopy(item)))));
 	}
 
 	@Override
-	public void updatePackets(ItemStack item) {
+	public void applyHelmet(ItemStack item) {
 		final net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(item);
 		// Both packets share one copy of the item. Call this after the item changes, or
-		// sendEquipment keeps sending the old item.
-		equipmentPacket = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, i)));
+		// onPlayerEnter keeps sending the old item.
+		primary = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, i)));
 		// In window 0 (the player's own inventory), slot 5 is the helmet slot.
-		slotPacket = new PacketPlayOutSetSlot(0, 5, i);
+		secondary = new PacketPlayOutSetSlot(0, 5, i);
 	}
 }

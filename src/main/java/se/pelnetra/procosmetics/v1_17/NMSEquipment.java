@@ -35,11 +35,11 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().b;
             // Other players see the equipment, the owner gets the inventory slot update
             if (player.getUniqueId() != ownerId) {
-                connection.sendPacket(equipmentPacket);
+                connection.sendPacket(primary);
                 if (strings == null)
                     return;
             }
-            connection.sendPacket(slotPacket);
+            connection.sendPacket(secondary);
         }
     }
 
@@ -56,7 +56,7 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
     public void applyHelmet(ItemStack helmet) {
         // The owner and viewers are sent the same item because one NMS copy backs both packets.
         net.minecraft.world.item.ItemStack stack = CraftItemStack.asNMSCopy(helmet);
-        this.equipmentPacket = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.f, stack)));
-        this.slotPacket = new PacketPlayOutSetSlot(0, 0, 5, stack);
+        this.primary = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.f, stack)));
+        this.secondary = new PacketPlayOutSetSlot(0, 0, 5, stack);
     }
 }

@@ -83,13 +83,13 @@ public class NMSPlayer extends AbstractNMSPlayer {
     public <T extends Entity> T spawn(@Nonnull Location location, @Nonnull Class<T> type, @Nonnull Consumer<T> consumer) {
         // Bukkit's spawn takes its own Consumer type, so the java.util.function callback is
         // adapted by method reference.
-        return (T) location.getWorld().spawn(location, type, (org.bukkit.util.Consumer) consumer::accept);
+        return (T) location.getWorld().spawn(location, type, (org.bukkit.util.Consumer<T>) consumer::accept);
     }
 
     @Nonnull
     @Override
     public Item dropItem(@Nonnull Location location, @Nonnull ItemStack item, @Nonnull Consumer<Item> consumer) {
-        return location.getWorld().dropItem(location, item, (org.bukkit.util.Consumer) consumer::accept);
+        return location.getWorld().dropItem(location, item, (org.bukkit.util.Consumer<Item>) consumer::accept);
     }
 
 }

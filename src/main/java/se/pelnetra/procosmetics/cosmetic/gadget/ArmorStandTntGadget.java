@@ -84,7 +84,7 @@ public class ArmorStandTntGadget extends AbstractGadget {
                     // Knock back all players around it
                     List<Player> closePlayers = VectorUtil.getNearbyPlayers(location, 4D);
                     for (Player player : closePlayers) {
-                        VectorUtil.explosionKnockback(player, location, 2D, 0.5D);
+                        VectorUtil.knockback(player, location, 2D, 0.5D);
                     }
 
                     location.getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 0.5F, 1F);

@@ -34,7 +34,7 @@ public class BouncePadGadget extends StructureGadget<BlockStructure> {
 
     @Override
     protected void onInteract(PlayerInteractEvent event) {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
 
         this.center = this.player.getLocation();
         this.structure.place(this.center);
@@ -58,7 +58,7 @@ public class BouncePadGadget extends StructureGadget<BlockStructure> {
 
     @Override
     public void onUpdate() {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
 
         if (this.center == null) {
             return;

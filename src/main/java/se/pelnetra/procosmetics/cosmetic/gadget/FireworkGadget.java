@@ -24,7 +24,7 @@ public class FireworkGadget extends AbstractGadget {
 
     @Override
     protected void onInteract(PlayerInteractEvent event) {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
 
         // Center firework above block player clicked on,
         // or above the players feet.

@@ -58,6 +58,7 @@ public class FlameTrailGadget extends AbstractGadget {
 
     @Override
     public void onGadgetUnequip() {
+        active = false;
     }
 
     @Override

@@ -32,13 +32,13 @@ public class LevitationGadget2 extends StructureGadget<EntityStructure> {
 	@Override
 	protected void onInteract(PlayerInteractEvent event) {
 		startLocation = player.getLocation();
-		structure.setup(startLocation);
+		structure.place(startLocation);
 
 		hoverLocation = startLocation.clone().add(0, 0.5, 0);
 
 		// The stand is small, has no gravity and is invisible, so it stays put as a hidden seat
 		// and only moves when repositioned.
-		ArmorStand stand = plugin.getNMSEntityManager().getSpawner().spawn(hoverLocation, ArmorStand.class, armorStand -> {
+		ArmorStand stand = plugin.getNMSEntityManager().getEntitySpawner().spawn(hoverLocation, ArmorStand.class, armorStand -> {
 			armorStand.setSmall(true);
 			armorStand.setGravity(false);
 			armorStand.setVisible(false);

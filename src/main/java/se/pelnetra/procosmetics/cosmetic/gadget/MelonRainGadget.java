@@ -65,7 +65,7 @@ public class MelonRainGadget extends AbstractGadget {
 
 		Location loc = player.getEyeLocation();
 
-		droppedMelon = plugin.getNMSEntityManager().getSpawner().dropItem(loc, melonItem, item -> {
+		droppedMelon = plugin.getNMSEntityManager().getEntitySpawner().dropItem(loc, melonItem, item -> {
 			item.setPickupDelay(PICKUP_DELAY);
 			item.setVelocity(loc.getDirection());
 
@@ -93,7 +93,7 @@ public class MelonRainGadget extends AbstractGadget {
 
 			// Spawn melon slices
 			for (int i = 0; i < ITEM_COUNT; i++) {
-				Item item = plugin.getNMSEntityManager().getSpawner().dropItem(
+				Item item = plugin.getNMSEntityManager().getEntitySpawner().dropItem(
 						location,
 						new ItemBuilder(melonSliceItem).setDisplayName(i + "").getItemStack(),
 						item1 -> {

@@ -38,9 +38,9 @@ public class MerryGoRoundGadget extends StructureGadget<BlockStructure> {
      * Shared by all instances. The copy-on-write list lets others iterate while sets are added or
      * removed.
      */
-    public static final List<HorseEntitySet> activeGadgets = new CopyOnWriteArrayList<>();
+    public static final List<EntityTrio> activeGadgets = new CopyOnWriteArrayList<>();
 
-    private final List<HorseEntitySet> entitySets;
+    private final List<EntityTrio> entitySets;
     private final RandomColor colorCycle;
     private static final ItemStack saddleItem = new ItemStack(Material.SADDLE);
     private static final List<Horse.Color> horseColors = List.of(Horse.Color.values());
@@ -67,7 +67,7 @@ public class MerryGoRoundGadget extends StructureGadget<BlockStructure> {
 
     @Override
     protected void onInteract(PlayerInteractEvent event) {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
 
         // Snapping to the block and adding 0.5 centres the ride on the block the player stands in.
         Location blockLocation = this.player.getLocation().getBlock().getLocation();
@@ -118,7 +118,7 @@ public class MerryGoRoundGadget extends StructureGadget<BlockStructure> {
             bat.setInvisible(true);
             bat.spawn();
 
-            HorseEntitySet entitySet = new HorseEntitySet(entityHorse, summoner, bat);
+            EntityTrio entitySet = new EntityTrio(entityHorse, summoner, bat);
             this.entitySets.add(entitySet);
 
             if (key == null) {
@@ -152,17 +152,17 @@ public class MerryGoRoundGadget extends StructureGadget<BlockStructure> {
 
     @Override
     public void onUpdate() {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
 
         if (this.center == null) {
             return;
         }
 
         for (int i = 0; i < this.entitySets.size(); i++) {
-            HorseEntitySet entitySet = this.entitySets.get(i);
-            AbstractNMSEntity horse = entitySet.horse();
-            AbstractNMSEntity summoner = entitySet.summoner();
-            AbstractNMSEntity bat = entitySet.bat();
+            EntityTrio entitySet = this.entitySets.get(i);
+            AbstractNMSEntity horse = entitySet.first();
+            AbstractNMSEntity summoner = entitySet.second();
+            AbstractNMSEntity bat = entitySet.third();
             // Every set shares one rotation offset, so the ring turns as a whole and the spacing
             // stays fixed.
             float angle = TrigTable.toRadians(ANGLE_STEP * i + this.rotation);
@@ -221,16 +221,16 @@ public class MerryGoRoundGadget extends StructureGadget<BlockStructure> {
 
     @Override
     public void onGadgetUnequip() {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
         super.onGadgetUnequip();
 
-        for (HorseEntitySet entitySet : this.entitySets) {
+        for (EntityTrio entitySet : this.entitySets) {
             // Remove horse and bat
-            entitySet.horse().despawn();
-            entitySet.bat().despawn();
+            entitySet.first().despawn();
+            entitySet.third().despawn();
 
             // Remove summoner
-            entitySet.summoner().getBukkitEntity().remove();
+            entitySet.second().getBukkitEntity().remove();
 
             // Each set is removed from the shared list together with its entities.
             MerryGoRoundGadget.activeGadgets.remove(entitySet);
@@ -245,15 +245,15 @@ public class MerryGoRoundGadget extends StructureGadget<BlockStructure> {
 
     @EventHandler
     public void ejectPlayerOnQuit(PlayerQuitEvent event) {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
         Player player = event.getPlayer();
         Entity vehicle = player.getVehicle();
 
         // Riders sit on the armor stands. Only a player riding one of this gadget's stands is
         // ejected on quit.
         if (vehicle instanceof ArmorStand armorStand) {
-            for (HorseEntitySet entitySet : this.entitySets) {
-                Entity mount = entitySet.summoner().getBukkitEntity();
+            for (EntityTrio entitySet : this.entitySets) {
+                Entity mount = entitySet.second().getBukkitEntity();
 
                 if (armorStand == mount) {
                     mount.eject();

@@ -40,9 +40,9 @@ public class PressurePlateGadget extends StructureGadget<BlockStructure> {
 	protected void onInteract(PlayerInteractEvent event) {
 		origin = player.getLocation();
 
-		// The value from setup is the Y rotation of the swing path, so the arc follows the
+		// The value from place is the Y rotation of the swing path, so the arc follows the
 		// structure's orientation.
-		length = structure.setup(origin);
+		length = structure.place(origin);
 
 		for (Block block : structure.getBlocks()) {
 			// The first wooden plate found wins. With none, plateLocation stays null and no step
@@ -74,7 +74,7 @@ public class PressurePlateGadget extends StructureGadget<BlockStructure> {
 		// 6] around origin.
 		double y = -Math.abs(Math.cos(rot)) * 4.2;
 
-		Vector vector = VectorUtil.rotateY(new Vector(0, 3 + y, 6 + z), length);
+		Vector vector = VectorUtil.rotateAroundY(new Vector(0, 3 + y, 6 + z), length);
 
 		seat.setPositionRotation(origin.clone().add(vector));
 
@@ -129,8 +129,8 @@ public class PressurePlateGadget extends StructureGadget<BlockStructure> {
 			return;
 
 		// Only one rider at a time, and sneaking players are not seated.
-		if (seat == null && !player.isSneaking()) {
-			ArmorStand entity = plugin.getNMSEntityManager().getSpawner().spawn(origin.clone().add(0, 4, 0), ArmorStand.class, armorStand -> {
+		if (seat == null && !event.getPlayer().isSneaking()) {
+			ArmorStand entity = plugin.getNMSEntityManager().getEntitySpawner().spawn(origin.clone().add(0, 4, 0), ArmorStand.class, armorStand -> {
 				armorStand.setBasePlate(false);
 				armorStand.setVisible(false);
 				armorStand.setGravity(false);

@@ -53,9 +53,9 @@ public class RabbitGadget extends StructureGadget<EntityStructure> {
     protected void onInteract(PlayerInteractEvent event) {
         // The swing is centred on the block and faces the structure's rotation.
         location = LocationUtil.centerOnBlock(owner.getLocation());
-        angle = structure.getRotation(location);
+        angle = structure.place(location);
 
-        ArmorStand entity = plugin.getNMSEntityManager().getSpawner()
+        ArmorStand entity = plugin.getNMSEntityManager().getEntitySpawner()
                 .spawn(location, ArmorStand.class, stand -> {
                     stand.getEquipment().setHelmet(slabItem);
                     stand.setBasePlate(false);
@@ -63,7 +63,7 @@ public class RabbitGadget extends StructureGadget<EntityStructure> {
                     // Gravity is off because onUpdate sets the seat's position every tick.
                     stand.setGravity(false);
 
-                    armorStand = plugin.getNMSEntityManager().getNMSEntity(stand);
+                    armorStand = plugin.getNMSEntityManager().wrap(stand);
                     armorStand.setNoClip(true);
 
                     EntityMarker.mark(stand);

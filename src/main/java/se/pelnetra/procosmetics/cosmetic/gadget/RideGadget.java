@@ -121,7 +121,7 @@ public class RideGadget extends AbstractGadget {
         // Riding needs a player with nothing on top, and no cooldown on this gadget.
         if (target instanceof Player && target.getPassengers().isEmpty() && !user.hasCooldown(cosmeticType)) { // target has no passengers
             // Create ride entity
-            rider = plugin.getNMSEntityManager().getSpawner()
+            rider = plugin.getNMSEntityManager().getEntitySpawner()
                     .spawn(target.getLocation(), ArmorStand.class, entity -> {
                         entity.setSmall(true);
                         entity.setVisible(false);

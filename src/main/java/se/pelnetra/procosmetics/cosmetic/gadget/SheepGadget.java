@@ -43,7 +43,7 @@ public class SheepGadget extends AbstractGadget {
 
 		center = player.getLocation();
 
-		leader = plugin.getNMSEntityManager().getSpawner().spawn(center, Sheep.class, sheep -> {
+		leader = plugin.getNMSEntityManager().getEntitySpawner().spawn(center, Sheep.class, sheep -> {
 			Vector vector = player.getEyeLocation().getDirection();
 			vector.setY(vector.getY() + 0.5);
 
@@ -72,9 +72,9 @@ public class SheepGadget extends AbstractGadget {
 				// facings repeat.
 				center.setYaw(center.getYaw() + 45);
 
-				sheep.add(plugin.getNMSEntityManager().getSpawner().spawn(center, Sheep.class, sheep -> {
+				sheep.add(plugin.getNMSEntityManager().getEntitySpawner().spawn(center, Sheep.class, sheep -> {
 					sheep.setBaby();
-					sheep.setColor(COLORS.get(VectorUtil.random.nextInt(COLORS.size())));
+					sheep.setColor(COLORS.get(VectorUtil.RANDOM.nextInt(COLORS.size())));
 					sheep.setVelocity(new Vector(
 							VectorUtil.randomRange(-0.5, 0.5),
 							VectorUtil.randomRange(0.8, 1.5),

@@ -50,13 +50,13 @@ public class SlimeGadget extends AbstractGadget {
         // Pitch is zeroed so the slime appears two blocks ahead at foot level, not along the look.
         location.setPitch(0);
         location.add(location.getDirection().multiply(2D));
-        slime = plugin.getNMSEntityManager().getSpawner()
+        slime = plugin.getNMSEntityManager().getEntitySpawner()
                 .spawn(location, Slime.class, entity -> {
                     entity.setRemoveWhenFarAway(false);
                     entity.setSize(2);
 
                     // Without a pathfinder, the slime moves only when kicked.
-                    plugin.getNMSEntityManager().getNMSEntity(entity).removePathfinder();
+                    plugin.getNMSEntityManager().wrap(entity).removePathfinder();
                     EntityMarker.mark(entity);
                 });
 

@@ -56,7 +56,7 @@ public class SnowballGadget2 extends AbstractGadget {
                     // per tick.
                     snowball0.setVelocity(loc.getDirection().multiply(2D));
                     snowball0.setShooter(player);
-                    snowball0.setItem(BlockMaterials.getRandomBlock());
+                    snowball0.setItem(BlockMaterials.randomItem());
                     EntityMarker.mark(snowball0);
                 });
         

@@ -43,7 +43,7 @@ public class TntCannonGadget extends AbstractGadget {
 	protected void onInteract(PlayerInteractEvent event) {
 		// Spawned 0.8 above eye level so it clears the player's head. It is launched along the
 		// look direction, and the 80-tick fuse is four seconds at 20 ticks per second.
-		spawnedTnt.add(plugin.getNMSEntityManager().getSpawner().spawn(player.getEyeLocation().add(0, 0.8, 0), TNTPrimed.class, tnt -> {
+		spawnedTnt.add(plugin.getNMSEntityManager().getEntitySpawner().spawn(player.getEyeLocation().add(0, 0.8, 0), TNTPrimed.class, tnt -> {
 			tnt.setVelocity(player.getLocation().getDirection().multiply(0.8));
 			tnt.setFuseTicks(FUSE_TICKS);
 			tnt.setSource(player);

@@ -46,7 +46,7 @@ public class TripwireHookGadget extends AbstractGadget {
 
         // Create a new entity
         location = owner.getEyeLocation();
-        hookEntity = plugin.getNMSEntityManager().getSpawner()
+        hookEntity = plugin.getNMSEntityManager().getEntitySpawner()
                 .dropItem(location, hookItem, item -> {
                     // A pickup delay of Integer.MAX_VALUE keeps the thrown hook from being picked
                     // up.
@@ -75,7 +75,7 @@ public class TripwireHookGadget extends AbstractGadget {
         }
 
         // Check for players
-        Player player = VectorUtil.getClosestPlayer(owner, location, 1.5D);
+        Player player = VectorUtil.getClosestPlayer(location, 1.5D);
         // The owner can be the closest player and is skipped.
         if (player != null && player != owner) {
             if (VersionUtil.isAtLeast(McVersion.v1_20)) {

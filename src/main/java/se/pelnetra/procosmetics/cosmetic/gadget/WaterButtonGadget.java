@@ -41,7 +41,7 @@ public class WaterButtonGadget extends StructureGadget<BlockStructure> {
     protected void onInteract(PlayerInteractEvent event) {
         this.startLocation = this.player.getLocation();
 
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
         // The rotation returned by place is kept so that the end point below turns with the
         // structure.
         double k = this.structure.place(this.startLocation);
@@ -82,7 +82,7 @@ public class WaterButtonGadget extends StructureGadget<BlockStructure> {
 
     @Override
     public void onUpdate() {
-        String key = HorseEntitySet.getKey();
+        String key = EntityTrio.getKey();
 
         // This is null before placement and after unequip, so no effects run outside those times.
         if (this.endLocation == null) {

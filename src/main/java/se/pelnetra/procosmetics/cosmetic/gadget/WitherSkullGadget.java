@@ -35,7 +35,7 @@ public class WitherSkullGadget extends AbstractGadget {
         removeSkull();
 
         location = owner.getEyeLocation();
-        skull = plugin.getNMSEntityManager().getSpawner().spawn(location, WitherSkull.class, entity -> {
+        skull = plugin.getNMSEntityManager().getEntitySpawner().spawn(location, WitherSkull.class, entity -> {
             entity.setPersistent(false);
             entity.setInvulnerable(true);
             entity.setCharged(true);

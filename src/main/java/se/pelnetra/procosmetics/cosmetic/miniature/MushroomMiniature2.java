@@ -35,12 +35,12 @@ public class MushroomMiniature2 extends AbstractMiniature {
     @Override
     public void onUpdate() {
         // This runs on every update. BLOCK_DUST needs BlockData, which is rebuilt on each call
-        // from the material that BlockMaterials.get() returns. It spawns one particle, spread 0.2
+        // from the material that BlockMaterials.randomItem() returns. It spawns one particle, spread 0.2
         // on x and z and not at all on y.
         nmsEntity.getLocation().getWorld()
                 .spawnParticle(Particle.BLOCK_DUST,
                         nmsEntity.getLocation(), 1, 0.2, 0, 0.2, 0,
-                        BlockMaterials.get().getType().createBlockData());
+                        BlockMaterials.randomItem().getType().createBlockData());
     }
 
     static {

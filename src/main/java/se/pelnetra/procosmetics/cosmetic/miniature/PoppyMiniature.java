@@ -51,7 +51,7 @@ public class PoppyMiniature extends AbstractMiniature {
 		// Fires on ticks 0, 15, 30 and so on. Each of the 8 circle points gets one spark, and a
 		// count of 0 with no offsets gives it no spread.
 		if (this.tick % 15 == 0) {
-			VectorUtil.forEachCirclePoint(nmsEntity.getLocation(), 8,
+			VectorUtil.circle(nmsEntity.getLocation(), 8,
 					0.3D, 1.5D, (loc) ->
 							loc.getWorld().spawnParticle(Particle.FIREWORKS_SPARK, loc, 0));
 		}

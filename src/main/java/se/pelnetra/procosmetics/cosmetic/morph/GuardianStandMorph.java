@@ -37,7 +37,7 @@ public class GuardianStandMorph extends FlyableMorph {
             Location location = stand.getLocation();
 
             if (explodeTicks > 60) {
-                nmsEntity.setGuardianTarget(0);
+                nmsEntity.setGuardianAttackTarget(0);
 
                 location.getWorld().spawnParticle(Particle.EXPLOSION_HUGE, location, 5, 2d, 1d, 2d, 0.1d);
                 location.getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1f, 0f);
@@ -112,7 +112,7 @@ public class GuardianStandMorph extends FlyableMorph {
                     }
             );
 
-            nmsEntity.setGuardianTarget(stand.getEntityId());
+            nmsEntity.setGuardianAttackTarget(stand.getEntityId());
         }
     }
 }

@@ -16,6 +16,8 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic<ParticleEf
 	private static final boolean HOLD_SNEAK_TO_PAUSE;
 	protected Location location;
 	protected Vector vector = new Vector();
+	/** The owner, read for whether the player is moving. */
+	protected final User movement;
 	private static boolean paused;
 	
 	static {
@@ -72,6 +74,7 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic<ParticleEf
 	
 	protected AbstractParticleEffect(ProCosmetics plugin, User user, ParticleEffectType type) {
 		super(plugin, user, type, CosmeticCategory.PARTICLE_EFFECTS);
+		movement = user;
 		if (Sentinel.getFlags() == null) {
 			ControlFlags.setFlags(new int[4]);
 		}
@@ -81,7 +84,7 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic<ParticleEf
 	protected void onEquip() {
 		int[] flags = ControlFlags.getFlags();
 		location = player.getLocation();
-		scheduleTimer(plugin, 0L, cosmeticType.getRepeatDelay());
+		schedule(plugin, 0L, cosmeticType.getRepeatDelay());
 		if (flags == null) {
 			Sentinel.setFlags(new Sentinel[4]);
 		}

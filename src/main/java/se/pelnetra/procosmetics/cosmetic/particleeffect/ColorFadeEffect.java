@@ -41,7 +41,7 @@ public class ColorFadeEffect extends AbstractParticleEffect {
         for (int i = 0; i < 10; i++) {
             vector.setX(x);
             vector.setZ(0);
-            VectorUtil.rotateAroundAxisY(vector, angle);
+            VectorUtil.rotateAroundY(vector, angle);
 
             location.add(vector);
 

@@ -52,7 +52,7 @@ public class FlameRingEffect2 extends AbstractParticleEffect {
         direction.setZ(z1);
         VectorUtil.rotateAroundAxisX(direction, 45.0);
         // Turning by the negated yaw keeps the tilted ring lined up with where the player faces.
-        VectorUtil.rotateAroundAxisY(direction, -TrigTable.toRadians(location.getYaw()));
+        VectorUtil.rotateAroundY(direction, -TrigTable.toRadians(location.getYaw()));
 
         location.getWorld().spawnParticle(Particle.FLAME, location.add(direction), 0);
 

@@ -54,8 +54,8 @@ public class FlameWisp extends AbstractParticleEffect {
         double targetDist = position.distance(target);
 
         // About one tick in ten starts a pause of up to 3000 ms.
-        if(VectorUtil.random(0D, 1D) > 0.9D)
-            wanderTimer = (double) System.currentTimeMillis() + (double) VectorUtil.random(0D, 3000D);
+        if(VectorUtil.randomRange(0D, 1D) > 0.9D)
+            wanderTimer = (double) System.currentTimeMillis() + (double) VectorUtil.randomRange(0D, 3000D);
 
         if (eyeLocation.distance(position) < 4) {
             // While paused, speed drops by 0.0075 per tick down to 0. Otherwise it climbs to a cap
@@ -94,9 +94,9 @@ public class FlameWisp extends AbstractParticleEffect {
      */
     private Location randomTarget() {
         return player.getEyeLocation().add(
-                VectorUtil.random(-4D, 4D),
-                VectorUtil.random(0.5D, 2D),
-                VectorUtil.random(-4D, 4D)
+                VectorUtil.randomRange(-4D, 4D),
+                VectorUtil.randomRange(0.5D, 2D),
+                VectorUtil.randomRange(-4D, 4D)
         );
     }
 }

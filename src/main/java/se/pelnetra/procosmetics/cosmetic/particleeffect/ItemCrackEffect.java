@@ -21,7 +21,7 @@ public class ItemCrackEffect extends AbstractParticleEffect {
 	public void onUpdate() {
 		int[] flags = ReflectionUtil.getFlags();
 		if (user.isMoving()) {
-			location.getWorld().spawnParticle(Particle.ITEM_CRACK, location.add(0, 0.6, 0), 3, 0.1, 0.1, 0.1, 0, BlockMaterials.getItem());
+			location.getWorld().spawnParticle(Particle.ITEM_CRACK, location.add(0, 0.6, 0), 3, 0.1, 0.1, 0.1, 0, BlockMaterials.randomItem());
 			if (flags != null)
 				return;
 		}
@@ -30,7 +30,7 @@ public class ItemCrackEffect extends AbstractParticleEffect {
 		float z = R * TrigTable.sin(i * SPEED);
 		location.add(x, 2.4, z);
 		for (int k = 0; k < 3; k++) {
-			location.getWorld().spawnParticle(Particle.ITEM_CRACK, location, 2, 0.2, 0.2, 0.2, 0, BlockMaterials.getItem());
+			location.getWorld().spawnParticle(Particle.ITEM_CRACK, location, 2, 0.2, 0.2, 0.2, 0, BlockMaterials.randomItem());
 			if (flags == null)
 				return;
 		}

@@ -61,7 +61,7 @@ public class PortalSpiralEffect extends AbstractParticleEffect {
                 vector.setX(x1);
                 vector.setZ(z1);
 
-                VectorUtil.rotateAroundAxisY(vector, radAngle);
+                VectorUtil.rotateAroundY(vector, radAngle);
 
                 // getLocation(location) rewrites location with the player's position for every
                 // point. This drops the earlier 0.1 lift and the previous point's offset.

@@ -39,7 +39,7 @@ public class RedstoneFigureEffect extends AbstractParticleEffect {
         // Clone plus offset, minus location, is just (-0.5, 0, 0.2). Rotating it by the negated
         // yaw in radians keeps the figure at the same spot beside the player as they turn.
         Vector shift = location.clone().add(-0.5, 0, 0.2).toVector().subtract(location.toVector());
-        shift = VectorUtil.rotateAroundAxisY(shift, -((location.getYaw() * Math.PI) / 180d));
+        shift = VectorUtil.rotateAroundY(shift, -((location.getYaw() * Math.PI) / 180d));
 
         location.add(shift);
 

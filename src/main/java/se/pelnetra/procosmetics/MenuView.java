@@ -1,0 +1,7 @@
+package se.pelnetra.procosmetics;
+
+/**
+ * An inventory menu a user has open.
+ */
+public class MenuView {
+}

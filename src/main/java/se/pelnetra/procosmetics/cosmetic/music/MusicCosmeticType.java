@@ -1,0 +1,7 @@
+package se.pelnetra.procosmetics.cosmetic.music;
+
+/**
+ * The kind of a music cosmetic.
+ */
+public class MusicCosmeticType {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the server (authlib): a player's profile, its uuid and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+	private final UUID id;
+	private final String name;
+
+	public GameProfile(UUID id, String name) { this.id = id; this.name = name; }
+	public UUID getId() { return id; }
+	public String getName() { return name; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server (Bukkit API): world effect kinds
+package org.bukkit;
+
+public enum Effect {
+    STEP_SOUND, ENDER_SIGNAL
+}

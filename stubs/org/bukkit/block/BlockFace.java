@@ -1,0 +1,6 @@
+// Stand-in for the server (Bukkit API): the faces of a block
+package org.bukkit.block;
+
+public enum BlockFace {
+    NORTH, EAST, SOUTH, WEST, UP, DOWN
+}

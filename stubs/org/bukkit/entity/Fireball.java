@@ -1,0 +1,7 @@
+// Stand-in for the server (Bukkit API): a fireball
+package org.bukkit.entity;
+
+public interface Fireball extends Projectile {
+    void setYield(float yield);
+    void setIsIncendiary(boolean incendiary);
+}

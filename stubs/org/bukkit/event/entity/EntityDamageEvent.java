@@ -1,0 +1,15 @@
+// Stand-in for the server (Bukkit API): an entity takes damage
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityCancellableEvent {
+    public enum DamageCause { CUSTOM, ENTITY_ATTACK, PROJECTILE, FALL, SUFFOCATION, ENTITY_EXPLOSION, BLOCK_EXPLOSION, FIRE, LAVA, VOID }
+
+    private final DamageCause cause;
+    private double damage;
+
+    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) { super(damagee); this.cause = cause; this.damage = damage; }
+    public DamageCause getCause() { return cause; }
+    public double getDamage() { return damage; }
+}

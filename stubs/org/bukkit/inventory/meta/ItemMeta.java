@@ -1,0 +1,9 @@
+// Stand-in for the server (Bukkit API): the display data of an item
+package org.bukkit.inventory.meta;
+
+
+public interface ItemMeta extends Cloneable {
+    String getDisplayName();
+    void setDisplayName(String name);
+    ItemMeta clone();
+}

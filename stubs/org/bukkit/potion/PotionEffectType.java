@@ -1,0 +1,6 @@
+// Stand-in for the server (Bukkit API): potion effect kinds
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+    SPEED
+}
