@@ -171,6 +171,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
     @Override public HostInventory getEquipment() { return inventory; }
     @Override public HostInventory getInventory() { return inventory; }
     @Override public void setCollidable(boolean b) { collidable = b; }
+    public boolean isCollidable() { return collidable; }
     @Override public void setRemoveWhenFarAway(boolean b) { removeWhenFarAway = b; }
     @Override public void setInvisible(boolean b) { invisible = b; }
     @Override public boolean addPotionEffect(PotionEffect e) {

@@ -25,7 +25,6 @@ public class HostInventory implements PlayerInventory, HorseInventory {
         return false;
     }
     @Override public ItemStack getItemInMainHand() { return slots[held] == null ? new ItemStack(Material.AIR) : slots[held]; }
-    public void setItemInMainHand(ItemStack item) { setItem(held, item); }
     @Override public ItemStack getHelmet() { return slots[HEAD]; }
     @Override public void setHelmet(ItemStack item) { setItem(HEAD, item); }
     public ItemStack getChestplate() { return slots[CHEST]; }

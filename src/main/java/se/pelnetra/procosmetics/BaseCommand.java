@@ -1,5 +1,7 @@
 package se.pelnetra.procosmetics;
 
+import com.google.common.collect.Lists;
+
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -54,7 +56,7 @@ public abstract class BaseCommand<T extends CommandSender> implements CommandExe
     @Override
     @SuppressWarnings("unchecked")
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!console && !(sender instanceof Player)) {
+        if (!accepts(sender)) {
             sender.sendMessage("Only players can use this command.");
             return true;
         }
@@ -67,7 +69,11 @@ public abstract class BaseCommand<T extends CommandSender> implements CommandExe
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        return tabComplete(sender, args.length - 1);
+        return accepts(sender) ? tabComplete(sender, args.length - 1) : Lists.newArrayList();
+    }
+
+    private boolean accepts(CommandSender sender) {
+        return console || sender instanceof Player;
     }
 
     public static Sentinel[] getSentinels() {

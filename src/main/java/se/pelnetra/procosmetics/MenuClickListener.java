@@ -29,7 +29,7 @@ public class MenuClickListener implements Listener {
     public void onInteract(PlayerInteractEvent event) {
         Player player = event.getPlayer();
         User user = plugin.getUserManager().getConnected(player);
-        if (event.getAction() == Action.PHYSICAL || user == null || user.get3DMenu() == null || !user.isMenuClickable()) {
+        if (event.getAction() == Action.PHYSICAL || user.get3DMenu() == null || !user.isMenuClickable()) {
             return;
         }
 
@@ -45,8 +45,7 @@ public class MenuClickListener implements Listener {
             }
         }
 
-        if (target != null && target.getButton() != null) {
-            event.setCancelled(true);
+        if (target != null) {
             target.getButton().click(player);
         }
     }

@@ -25,8 +25,8 @@ public class NBTItemStack extends NBTTagAccessor {
         NBTTagCompound compound = nmsItemStack.s() ? nmsItemStack.t() : new NBTTagCompound();
         compound.a(tag, tag);
         nmsItemStack.c(compound);
-    // asNMSCopy made a copy, so the tag is copied back into the item.
-    itemStack.setItemMeta(CraftItemStack.getItemMeta(nmsItemStack));
+        // asNMSCopy made a copy, so the tag is copied back into the item.
+        itemStack.setItemMeta(CraftItemStack.getItemMeta(nmsItemStack));
     }
 
     @Override

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -99,6 +98,7 @@ class AdaptersTest extends AbstractAdapterTest {
     }
 
     static Object last(HostPlayer player) {
-        return new ArrayList<>(player.getPackets()).get(player.getPackets().size() - 1);
+        List<Object> packets = player.getPackets();
+        return packets.get(packets.size() - 1);
     }
 }

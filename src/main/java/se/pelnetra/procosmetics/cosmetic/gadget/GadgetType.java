@@ -23,7 +23,8 @@ public class GadgetType extends CosmeticType<GadgetType> {
         add("Bounce Pad", Material.SLIME_BLOCK, BouncePadGadget::new, 20, 200, 0, "-1 0 -1 BLACK_WOOL,0 0 -1 WHITE_WOOL,"
                 + "1 0 -1 BLACK_WOOL,-1 0 0 WHITE_WOOL,0 0 0 BLACK_WOOL,1 0 0 WHITE_WOOL,-1 0 1 BLACK_WOOL,0 0 1 WHITE_WOOL,1 0 1 BLACK_WOOL");
         add("Ender Pearl", Material.ENDER_PEARL, EnderPearlGadget::new, 5, 0, 0, null);
-        add("Fireball", Material.FIRE_CHARGE, FireballGadget::new, 20, 300, 0, "0 0 2 BLACK_CONCRETE,0 0 3 BLACK_CONCRETE,0 0 4 BLACK_CONCRETE");
+        add("Fireball", Material.FIRE_CHARGE, FireballGadget::new, 20, 300, 0, "0 0 2 BLACK_CONCRETE,0 0 3 BLACK_CONCRETE,"
+                + "0 0 4 BLACK_CONCRETE");
         add("Firework", Material.FIREWORK_ROCKET, FireworkGadget::new, 3, 0, 0, null);
         add("Fishing", Material.FISHING_ROD, FishingGadget::new, 3, 0, 0, null);
         add("Flame Trail", Material.BLAZE_POWDER, FlameTrailGadget::new, 10, 100, 0, null);

@@ -103,6 +103,10 @@ class GadgetTest {
         for (GadgetType type : GadgetType.getTypes()) {
             String name = type.getName();
             boot();
+            if (name.equals("Block Snowball")) {
+                // A floor on which any thrown block shows.
+                for (int x = -3; x <= 3; x++) for (int z = 0; z <= 9; z++) world.getBlockAt(x, 63, z).setType(Material.BLACK_CONCRETE);
+            }
             List<Material> before = blocks();
             AbstractGadget gadget = equip(name);
             assertTrue(type.getItemStack().isSimilar(alice.getInventory().getItem(AbstractGadget.GADGET_SLOT)), name);
