@@ -64,8 +64,12 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
             // Opening the main menu while the main menu is open toggles it shut instead.
             if (this.getClass().equals(MainMenu.class) && menu instanceof MainMenu) {
                 menu.close();
+                cancel();
                 return;
             }
+
+            // The menu taken over stops its distance check; this one checks from the same origin.
+            menu.cancel();
 
             this.origin = menu.getOrigin();
             this.slots = menu.getSlots();

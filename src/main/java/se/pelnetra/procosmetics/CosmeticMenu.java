@@ -24,7 +24,7 @@ public class CosmeticMenu<T> extends AbstractMenu3D {
             buttons.add(new MenuButton(type.getItemStack(), click -> {
                 AbstractCosmetic<?> current = user.getCosmetic(category);
                 if (current != null && current.isEquipped() && current.getType() == type) {
-                    current.unequip(true);
+                    user.fullyUnequipCosmetic(category, true);
                 } else {
                     type.equip(plugin, user);
                 }

@@ -97,6 +97,7 @@ class MenuTest {
         assertEquals("You equipped " + gadgets.get(1).getName() + ".", player.getMessages().get(player.getMessages().size() - 1));
         click(1);
         assertFalse(gadget.isEquipped());
+        assertFalse(user.hasCosmetic(CosmeticCategory.GADGETS), "not equipped again on respawn");
 
         // Next shows the next five, Back the first five again, and Back on page 0 the main menu.
         equipment = sent(PacketPlayOutEntityEquipment.class).size();
@@ -112,6 +113,15 @@ class MenuTest {
         server.dispatchCommand(player, "cosmetics");
         assertNull(user.get3DMenu());
         assertEquals(7, sent(PacketPlayOutEntityDestroy.class).size());
+
+        // Menus taken over or toggled shut no longer check the distance: a menu opened 4 blocks on
+        // stays open 3 blocks further.
+        server.tick(30);
+        player.moveTo(player.getLocation().add(4, 0, 0));
+        server.dispatchCommand(player, "cosmetics");
+        player.moveTo(player.getLocation().add(3, 0, 0));
+        server.tick(60);
+        assertInstanceOf(MainMenu.class, user.get3DMenu());
     }
 
     @Test

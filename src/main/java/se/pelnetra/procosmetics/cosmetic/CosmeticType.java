@@ -28,8 +28,6 @@ public abstract class CosmeticType<T extends CosmeticType<T>> {
         return itemStack.clone();
     }
 
-    public abstract CosmeticCategory getCategory();
-
     @SuppressWarnings("unchecked")
     public AbstractCosmetic<T> create(ProCosmetics plugin, User user) {
         return factory.create(plugin, user, (T) this);

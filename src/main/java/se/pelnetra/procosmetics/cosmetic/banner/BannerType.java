@@ -4,7 +4,6 @@ import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 
 /**
@@ -18,10 +17,5 @@ public class BannerType extends CosmeticType<BannerType> {
 
     public static List<BannerType> getTypes() {
         return List.of();
-    }
-
-    @Override
-    public CosmeticCategory getCategory() {
-        return CosmeticCategory.BANNERS;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 
 /**
@@ -94,10 +93,5 @@ public class GadgetType extends CosmeticType<GadgetType> {
 
     public String[] getStructureData() {
         return structureData;
-    }
-
-    @Override
-    public CosmeticCategory getCategory() {
-        return CosmeticCategory.GADGETS;
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 
 /**
@@ -42,10 +41,5 @@ public class MiniatureType extends CosmeticType<MiniatureType> {
 
     public static List<MiniatureType> getTypes() {
         return MINIATURES;
-    }
-
-    @Override
-    public CosmeticCategory getCategory() {
-        return CosmeticCategory.MINIATURES;
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 import se.pelnetra.procosmetics.nms.NMSEntityType;
 
@@ -36,10 +35,5 @@ public class MorphType extends CosmeticType<MorphType> {
 
     public NMSEntityType getEntityType() {
         return entityType;
-    }
-
-    @Override
-    public CosmeticCategory getCategory() {
-        return CosmeticCategory.MORPHS;
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 
 /**
@@ -45,15 +44,12 @@ public class ParticleEffectType extends CosmeticType<ParticleEffectType> {
         register("Witch Flame", Material.CAULDRON, WitchFlameEffect::new);
     }
 
-    private final long repeatDelay;
-
-    private ParticleEffectType(String name, Material material, Factory<ParticleEffectType> factory, long repeatDelay) {
+    private ParticleEffectType(String name, Material material, Factory<ParticleEffectType> factory) {
         super(name, new ItemStack(material), factory);
-        this.repeatDelay = repeatDelay;
     }
 
     private static void register(String name, Material material, Factory<ParticleEffectType> factory) {
-        TYPES.add(new ParticleEffectType(name, material, factory, 1L));
+        TYPES.add(new ParticleEffectType(name, material, factory));
     }
 
     public static List<ParticleEffectType> getTypes() {
@@ -61,14 +57,9 @@ public class ParticleEffectType extends CosmeticType<ParticleEffectType> {
     }
 
     /**
-     * @return the ticks between two updates of the effect
+     * @return the ticks between two updates of the effect: every effect is drawn each tick
      */
     public long getRepeatDelay() {
-        return repeatDelay;
-    }
-
-    @Override
-    public CosmeticCategory getCategory() {
-        return CosmeticCategory.PARTICLE_EFFECTS;
+        return 1L;
     }
 }
