@@ -11,9 +11,6 @@ public final class Color {
     public static Color fromRGB(int rgb) { return new Color(rgb); }
     public static Color fromRGB(int r, int g, int b) { return new Color(r << 16 | g << 8 | b); }
     public static Color fromBGR(int b, int g, int r) { return fromRGB(r, g, b); }
-    public int getRed() { return rgb >> 16 & 255; }
-    public int getGreen() { return rgb >> 8 & 255; }
-    public int getBlue() { return rgb & 255; }
     @Override public boolean equals(Object o) { return o instanceof Color c && c.rgb == rgb; }
     @Override public int hashCode() { return rgb; }
     @Override public String toString() { return "Color:" + Integer.toHexString(rgb); }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FireworkEffect {
-    public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
+    public enum Type { BALL, BALL_LARGE, STAR }
 
     private final boolean flicker, trail;
     private final List<Color> colors, fadeColors;

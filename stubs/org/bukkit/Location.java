@@ -32,11 +32,9 @@ public class Location implements Cloneable {
     public void setPitch(float pitch) { this.pitch = pitch; }
     public Location add(double x, double y, double z) { this.x += x; this.y += y; this.z += z; return this; }
     public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
-    public Location add(Location l) { return add(l.x, l.y, l.z); }
     public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
     public Location subtract(Vector v) { return add(-v.getX(), -v.getY(), -v.getZ()); }
     public Location subtract(Location l) { return add(-l.x, -l.y, -l.z); }
-    public Location multiply(double m) { x *= m; y *= m; z *= m; return this; }
     public double distanceSquared(Location l) {
         if (l.world != world) throw new IllegalArgumentException("Cannot measure distance between worlds");
         double a = x - l.x, b = y - l.y, c = z - l.z; return a * a + b * b + c * c;

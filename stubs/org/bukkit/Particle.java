@@ -11,7 +11,5 @@ public enum Particle {
         private final float size;
 
         public DustOptions(Color color, float size) { this.color = color; this.size = size; }
-        public Color getColor() { return color; }
-        public float getSize() { return size; }
     }
 }

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.Collection;
 import java.util.UUID;
 import org.bukkit.block.data.BlockData;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -12,14 +11,10 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     String getBukkitVersion();
-    String getVersion();
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(UUID id);
-    Player getPlayer(String name);
-    World getWorld(String name);
     BukkitScheduler getScheduler();
     PluginManager getPluginManager();
     PluginCommand getPluginCommand(String name);
     BlockData createBlockData(Material material);
-    boolean dispatchCommand(CommandSender sender, String commandLine);
 }

@@ -4,8 +4,8 @@ package org.bukkit;
 import java.util.Set;
 
 public interface Tag<T> {
-    Tag<Material> BUTTONS = Set.of(Material.OAK_BUTTON, Material.STONE_BUTTON)::contains;
-    Tag<Material> WOODEN_PRESSURE_PLATES = Set.of(Material.OAK_PRESSURE_PLATE, Material.SPRUCE_PRESSURE_PLATE)::contains;
+    Tag<Material> BUTTONS = Set.of(Material.STONE_BUTTON)::contains;
+    Tag<Material> WOODEN_PRESSURE_PLATES = Set.of(Material.OAK_PRESSURE_PLATE)::contains;
 
     boolean isTagged(T item);
 }

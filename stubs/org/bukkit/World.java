@@ -16,10 +16,7 @@ public interface World {
     Block getBlockAt(int x, int y, int z);
     Block getBlockAt(Location location);
     List<Player> getPlayers();
-    List<Entity> getEntities();
-    <T extends Entity> T spawn(Location location, Class<T> clazz);
     <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function);
-    Item dropItem(Location location, ItemStack item);
     Item dropItem(Location location, ItemStack item, Consumer<Item> function);
     FallingBlock spawnFallingBlock(Location location, BlockData data);
     @Deprecated FallingBlock spawnFallingBlock(Location location, Material material, byte data);

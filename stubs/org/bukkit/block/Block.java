@@ -8,14 +8,10 @@ import org.bukkit.block.data.BlockData;
 
 public interface Block {
     World getWorld();
-    int getX();
-    int getY();
-    int getZ();
     Location getLocation();
     Location getLocation(Location loc);
     Material getType();
     void setType(Material type);
     BlockData getBlockData();
     void setBlockData(BlockData data);
-    boolean isEmpty();
 }

@@ -9,17 +9,17 @@ public final class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, List<String> aliases, Plugin plugin) { super(name, aliases); this.plugin = plugin; }
+    public PluginCommand(String name, Plugin plugin) { super(name); this.plugin = plugin; }
     public Plugin getPlugin() { return plugin; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
     public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
-    @Override public boolean execute(CommandSender sender, String label, String[] args) {
+    public boolean execute(CommandSender sender, String label, String[] args) {
         if (!plugin.isEnabled()) throw new IllegalStateException("Plugin " + plugin.getName() + " is disabled");
         boolean ok = executor != null && executor.onCommand(sender, this, label, args);
         if (!ok && !getUsage().isEmpty()) for (String line : getUsage().replace("<command>", label).split("\n")) sender.sendMessage(line);
         return ok;
     }
-    @Override public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
         TabCompleter c = completer != null ? completer : executor instanceof TabCompleter t ? t : null;
         List<String> r = c == null ? null : c.onTabComplete(sender, this, alias, args);
         return r == null ? List.of() : r;

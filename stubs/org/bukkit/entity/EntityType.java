@@ -11,7 +11,7 @@ public enum EntityType {
 
     EntityType(Class<? extends Entity> c) { entityClass = c; }
     public static EntityType of(Class<?> c) {
-        for (EntityType t : values()) if (c.isAssignableFrom(t.entityClass)) return t;
+        for (EntityType t : values()) if (t.entityClass == c) return t;
         throw new IllegalArgumentException("Cannot spawn an entity for " + c.getName());
     }
 }

@@ -8,11 +8,9 @@ import org.bukkit.projectiles.ProjectileSource;
 
 public interface LivingEntity extends Entity, ProjectileSource {
     Location getEyeLocation();
-    double getHealth();
     EntityEquipment getEquipment();
     void setCollidable(boolean collidable);
     void setRemoveWhenFarAway(boolean remove);
-    void setInvisible(boolean invisible);
     boolean addPotionEffect(PotionEffect effect);
     void playHurtAnimation(float yaw);
     <T extends Projectile> T launchProjectile(Class<? extends T> projectile);

@@ -14,8 +14,6 @@ public interface Player extends LivingEntity, CommandSender {
     boolean isOnline();
     boolean isSneaking();
     boolean isFlying();
-    void setFlying(boolean flying);
-    boolean getAllowFlight();
     void setAllowFlight(boolean allow);
     void setWalkSpeed(float speed);
     int getPing();

@@ -4,20 +4,18 @@ package org.bukkit.event;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
-    private record Handler(Plugin plugin, Listener listener, Method method, EventHandler info) {}
+    private record Handler(Listener listener, Method method, EventHandler info) {}
 
     private static final List<Handler> HANDLERS = new ArrayList<>();
 
-    public static void register(Listener listener, Plugin plugin) {
+    public static void register(Listener listener) {
         Set<Method> methods = new LinkedHashSet<>(List.of(listener.getClass().getMethods()));
         methods.addAll(List.of(listener.getClass().getDeclaredMethods()));
         for (Method m : methods) {
@@ -25,9 +23,8 @@ public class HandlerList {
             if (info == null || m.isBridge() || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
                 continue;
             m.setAccessible(true);
-            HANDLERS.add(new Handler(plugin, listener, m, info));
+            HANDLERS.add(new Handler(listener, m, info));
         }
-        HANDLERS.sort(Comparator.comparing(h -> h.info.priority()));
     }
 
     public static void call(Event event) {
@@ -50,6 +47,5 @@ public class HandlerList {
     // Each event class has its own handlers, except a damage-by-entity event, which goes to the damage event's handlers.
     private static Class<?> list(Class<?> type) { return type == EntityDamageByEntityEvent.class ? EntityDamageEvent.class : type; }
     public static void unregisterAll(Listener listener) { HANDLERS.removeIf(h -> h.listener == listener); }
-    public static void unregisterAll(Plugin plugin) { HANDLERS.removeIf(h -> h.plugin == plugin); }
     public static void unregisterAll() { HANDLERS.clear(); }
 }

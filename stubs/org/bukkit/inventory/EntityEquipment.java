@@ -5,7 +5,4 @@ public interface EntityEquipment {
     ItemStack getItemInMainHand();
     ItemStack getHelmet();
     void setHelmet(ItemStack item);
-    void setChestplate(ItemStack item);
-    void setLeggings(ItemStack item);
-    void setBoots(ItemStack item);
 }

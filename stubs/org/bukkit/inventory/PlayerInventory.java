@@ -5,5 +5,4 @@ public interface PlayerInventory extends EntityEquipment {
     ItemStack getItem(int slot);
     void setItem(int slot, ItemStack item);
     int getHeldItemSlot();
-    void setHeldItemSlot(int slot);
 }

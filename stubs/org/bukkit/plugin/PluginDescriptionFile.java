@@ -11,7 +11,6 @@ public final class PluginDescriptionFile {
     @SuppressWarnings("unchecked")
     public PluginDescriptionFile(InputStream stream) { map = (Map<String, Object>) new Yaml().load(stream); }
     public String getName() { return (String) map.get("name"); }
-    public String getVersion() { return String.valueOf(map.get("version")); }
     public String getMain() { return (String) map.get("main"); }
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, Object>> getCommands() { return map.get("commands") == null ? Map.of() : (Map<String, Map<String, Object>>) map.get("commands"); }

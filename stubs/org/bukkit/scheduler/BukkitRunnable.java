@@ -13,8 +13,6 @@ public abstract class BukkitRunnable implements Runnable {
     }
     public BukkitTask runTaskLater(Plugin plugin, long delay) { return set(Bukkit.getScheduler().runTaskLater(plugin, this, delay)); }
     public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) { return set(Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period)); }
-    public boolean isCancelled() { return task().isCancelled(); }
-    public int getTaskId() { return task().getTaskId(); }
     public void cancel() { task().cancel(); }
     private BukkitTask task() {
         if (task == null) throw new IllegalStateException("Not scheduled yet");

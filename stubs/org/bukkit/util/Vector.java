@@ -21,8 +21,6 @@ public class Vector implements Cloneable {
     public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
     public double lengthSquared() { return x * x + y * y + z * z; }
     public double length() { return Math.sqrt(lengthSquared()); }
-    public double distance(Vector v) { return Math.sqrt(distanceSquared(v)); }
-    public double distanceSquared(Vector v) { double a = x - v.x, b = y - v.y, c = z - v.z; return a * a + b * b + c * c; }
     public double dot(Vector v) { return x * v.x + y * v.y + z * v.z; }
     public float angle(Vector v) { return (float) Math.acos(Math.min(Math.max(dot(v) / (length() * v.length()), -1), 1)); }
     public Vector normalize() { double l = length(); return multiply(1 / l); }

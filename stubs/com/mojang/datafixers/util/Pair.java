@@ -6,7 +6,6 @@ public class Pair<F, S> {
 	private final S second;
 
 	public Pair(F first, S second) { this.first = first; this.second = second; }
-	public F getFirst() { return first; }
 	public S getSecond() { return second; }
 	@Override public String toString() { return "(" + first + ", " + second + ")"; }
 }

@@ -74,7 +74,6 @@ public class Entity {
 	public Vec3D dr() { sync(); return motion; }
 	public boolean aF() { return bukkit != null ? bukkit.isOnGround() : onGround; }
 	public boolean bf() { sync(); return block(x, y, z).name.equals("WATER"); }
-	public boolean isInvulnerable() { return invulnerable; }
 	public List<Entity> cS() {
 		List<Entity> list = new ArrayList<>();
 		if (bukkit != null) for (org.bukkit.entity.Entity p : bukkit.getPassengers()) {

@@ -8,14 +8,11 @@ import java.util.function.BiFunction;
 
 import net.minecraft.world.entity.ambient.EntityBat;
 import net.minecraft.world.entity.animal.horse.EntityHorseDonkey;
-import net.minecraft.world.entity.boss.enderdragon.EntityEnderDragon;
 import net.minecraft.world.entity.decoration.EntityArmorStand;
 import net.minecraft.world.entity.item.EntityFallingBlock;
 import net.minecraft.world.entity.item.EntityItem;
-import net.minecraft.world.entity.monster.EntityCreeper;
 import net.minecraft.world.entity.monster.EntityGuardian;
 import net.minecraft.world.entity.monster.EntitySlime;
-import net.minecraft.world.entity.monster.EntityZombie;
 import net.minecraft.world.level.World;
 
 public class EntityTypes<T extends Entity> {
@@ -24,8 +21,7 @@ public class EntityTypes<T extends Entity> {
 	static {
 		add("armor_stand", EntityArmorStand::new); add("item", EntityItem::new); add("falling_block", EntityFallingBlock::new);
 		add("snowball", Entity::new); add("bat", EntityBat::new); add("donkey", EntityHorseDonkey::new);
-		add("guardian", EntityGuardian::new); add("slime", EntitySlime::new); add("creeper", EntityCreeper::new);
-		add("zombie", EntityZombie::new); add("ender_dragon", EntityEnderDragon::new);
+		add("guardian", EntityGuardian::new); add("slime", EntitySlime::new);
 		for (String key : new String[] {"rabbit", "horse", "cat", "wolf", "sheep"}) add(key, EntityAgeable::new);
 	}
 
@@ -35,7 +31,7 @@ public class EntityTypes<T extends Entity> {
 	private EntityTypes(String key, BiFunction<EntityTypes<T>, World, T> factory) { this.key = key; this.factory = factory; }
 	private static <T extends Entity> void add(String key, BiFunction<EntityTypes<T>, World, T> factory) { TYPES.put(key, new EntityTypes<>(key, factory)); }
 	public static Optional<EntityTypes<?>> a(String key) { return Optional.ofNullable(TYPES.get(key)); }
-	public static synchronized EntityTypes<?> byKey(String key) { return TYPES.computeIfAbsent(key, k -> new EntityTypes<>(k, EntityInsentient::new)); }
+	public static EntityTypes<?> byKey(String key) { return a(key).orElseGet(() -> new EntityTypes<>(key, EntityInsentient::new)); }
 	public T a(World world) { return factory.apply(this, world); }
 	public String getKey() { return key; }
 	@Override public String toString() { return key; }

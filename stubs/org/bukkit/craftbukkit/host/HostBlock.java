@@ -8,9 +8,6 @@ import org.bukkit.block.data.BlockData;
 
 public record HostBlock(HostWorld world, int x, int y, int z) implements Block {
     @Override public HostWorld getWorld() { return world; }
-    @Override public int getX() { return x; }
-    @Override public int getY() { return y; }
-    @Override public int getZ() { return z; }
     @Override public Location getLocation() { return new Location(world, x, y, z); }
     @Override public Location getLocation(Location l) {
         if (l != null) { l.setWorld(world); l.setX(x); l.setY(y); l.setZ(z); l.setYaw(0); l.setPitch(0); }
@@ -20,6 +17,5 @@ public record HostBlock(HostWorld world, int x, int y, int z) implements Block {
     @Override public void setType(Material type) { setBlockData(type.createBlockData()); }
     @Override public BlockData getBlockData() { return world.getBlockData(x, y, z); }
     @Override public void setBlockData(BlockData data) { world.setBlockData(x, y, z, data); }
-    @Override public boolean isEmpty() { return getType().isAir(); }
     @Override public String toString() { return "Block{" + world.getName() + "," + x + "," + y + "," + z + "," + getType() + "}"; }
 }

@@ -15,7 +15,6 @@ public class HostBlockData implements Waterlogged, Directional, Cloneable {
     @Override public Material getMaterial() { return material; }
     @Override public boolean isWaterlogged() { return waterlogged; }
     @Override public void setWaterlogged(boolean waterlogged) { this.waterlogged = waterlogged; }
-    @Override public BlockFace getFacing() { return facing; }
     @Override public void setFacing(BlockFace facing) { this.facing = facing; }
     @Override public HostBlockData clone() {
         try { return (HostBlockData) super.clone(); } catch (CloneNotSupportedException e) { throw new AssertionError(e); }

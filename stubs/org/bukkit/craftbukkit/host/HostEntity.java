@@ -40,7 +40,6 @@ import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.entity.EntityPickupItemEvent;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
-import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.potion.PotionEffect;
@@ -55,14 +54,14 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
     protected UUID uuid = UUID.randomUUID();
     protected Location location;
     protected Vector velocity = new Vector();
-    protected boolean valid = true, dead, gravity = true, invulnerable, collidable = true, invisible, visualFire, persistent = true, removeWhenFarAway;
+    protected boolean valid = true, dead, gravity = true, invulnerable, collidable = true, visualFire, persistent = true, removeWhenFarAway;
     protected int ticksLived;
     protected double health = 20, fallDistance;
     protected final HostInventory inventory = new HostInventory();
     protected final List<HostEntity> passengers = new ArrayList<>();
     protected HostEntity vehicle;
     private final Map<PotionEffect, Long> potions = new LinkedHashMap<>();
-    private boolean visible = true, small, basePlate = true, dropItem = true, hurtEntities, incendiary, charged, chest, baby, passThrough;
+    private boolean visible = true, small, basePlate = true, dropItem = true, hurtEntities, incendiary, charged, chest, baby;
     private ItemStack item;
     private int pickupDelay = 10, fuseTicks = 80, size = 1;
     private BlockData blockData;
@@ -70,6 +69,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
     private float yield = 1;
     private HostItemMeta fireworkMeta = new HostItemMeta();
     private Entity source;
+    private Object skip;
     private Horse.Color horseColor = Horse.Color.BROWN;
     private DyeColor sheepColor = DyeColor.WHITE;
 
@@ -80,7 +80,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
     static <E extends Event> E call(E event) { HandlerList.call(event); return event; }
     Location loc() { return location; }
     double height() {
-        return switch (type) {
+        return type == null ? 0.25 : switch (type) {
             case PLAYER -> 1.8;
             case ARMOR_STAND -> small ? 0.9875 : 1.975;
             case HORSE, DONKEY -> 1.5;
@@ -90,7 +90,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
             default -> 0.25;
         };
     }
-    boolean isLiving() { return switch (type) { case PLAYER, ARMOR_STAND, HORSE, DONKEY, SHEEP, SLIME -> true; default -> false; }; }
+    boolean isLiving() { return type != null && switch (type) { case PLAYER, ARMOR_STAND, HORSE, DONKEY, SHEEP, SLIME -> true; default -> false; }; }
     boolean isProjectile() { return switch (type) { case SNOWBALL, ENDER_PEARL, FIREBALL, WITHER_SKULL -> true; default -> false; }; }
     boolean contains(Location l, double grow) {
         return Math.abs(l.getX() - location.getX()) <= 0.3 + grow && Math.abs(l.getZ() - location.getZ()) <= 0.3 + grow
@@ -100,7 +100,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
     @Override public int getEntityId() { return id; }
     @Override public UUID getUniqueId() { return uuid; }
     @Override public EntityType getType() { return type; }
-    @Override public String getName() { return type.name(); }
+    @Override public String getName() { return String.valueOf(type); }
     @Override public HostWorld getWorld() { return world; }
     @Override public Location getLocation() { return location.clone(); }
     @Override public Location getLocation(Location l) {
@@ -162,25 +162,22 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
     @Override public void setInvulnerable(boolean b) { invulnerable = b; }
     @Override public void setGravity(boolean b) { gravity = b; }
     @Override public void setVisualFire(boolean b) { visualFire = b; }
-    public boolean isVisualFire() { return visualFire; }
-    @Override public void playEffect(EntityEffect effect) { world.recordEffect("entityEffect " + id + " " + effect); }
+    @Override public void playEffect(EntityEffect effect) { world.recordEffect("entityEffect " + getEntityId() + " " + effect); }
 
     public double getEyeHeight() { return height() * 0.85; }
     @Override public Location getEyeLocation() { return getLocation().add(0, getEyeHeight(), 0); }
-    @Override public double getHealth() { return health; }
+    public double getHealth() { return health; }
     @Override public HostInventory getEquipment() { return inventory; }
     @Override public HostInventory getInventory() { return inventory; }
     @Override public void setCollidable(boolean b) { collidable = b; }
     public boolean isCollidable() { return collidable; }
     @Override public void setRemoveWhenFarAway(boolean b) { removeWhenFarAway = b; }
-    @Override public void setInvisible(boolean b) { invisible = b; }
     @Override public boolean addPotionEffect(PotionEffect e) {
         potions.keySet().removeIf(p -> p.getType() == e.getType());
         potions.put(e, world.getServer().getCurrentTick() + e.getDuration());
         return true;
     }
-    public List<PotionEffect> getActivePotionEffects() { return List.copyOf(potions.keySet()); }
-    @Override public void playHurtAnimation(float yaw) { world.recordEffect("hurtAnimation " + id + " " + yaw); }
+    @Override public void playHurtAnimation(float yaw) { world.recordEffect("hurtAnimation " + getEntityId() + " " + yaw); }
     @Override public <T extends Projectile> T launchProjectile(Class<? extends T> c) {
         Location eye = getEyeLocation();
         return world.spawn(eye, c, p -> { p.setShooter(this); p.setVelocity(eye.getDirection().multiply(1.5)); });
@@ -240,7 +237,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
         HostBlock before = world.getBlockAt(location);
         physics();
         HostBlock after = world.getBlockAt(location);
-        if (valid && !after.equals(before) && (after.getType().name().endsWith("PRESSURE_PLATE") || after.getType() == Material.TRIPWIRE)) step(after);
+        if (valid && !after.equals(before) && after.getType().name().endsWith("PRESSURE_PLATE")) step(after);
     }
     void expire() {
         ticksLived++;
@@ -265,7 +262,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
             case FIREBALL, WITHER_SKULL -> 0;
             default -> 0.04;
         };
-        if (gravity && (g < 0 || !isOnGround())) velocity.setY(velocity.getY() - g);
+        if (gravity && !(this instanceof Player p && p.isFlying()) && (g < 0 || !isOnGround())) velocity.setY(velocity.getY() - g);
         double len = velocity.length();
         if (len == 0) return;
         int n = (int) Math.ceil(len / 0.25);
@@ -274,9 +271,9 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
             Location next = location.clone().add(d);
             HostBlock b = world.getBlockAt(next);
             if (isProjectile()) {
-                HostEntity hit = passThrough ? null : world.getEntities().stream().map(e -> (HostEntity) e)
-                    .filter(e -> e != this && e != shooter && e.isValid() && e.isLiving() && e.vehicle != this && e.contains(next, 0.125)).findFirst().orElse(null);
-                if (hit != null || !passThrough && b.getType().isSolid()) {
+                HostEntity hit = world.getEntities().stream().map(e -> (HostEntity) e)
+                    .filter(e -> e != this && e != skip && e != shooter && e.isValid() && e.isLiving() && e.vehicle != this && e.contains(next, 0.125)).findFirst().orElse(null);
+                if (hit != null || !b.equals(skip) && b.getType().isSolid()) {
                     if (hit != null) setLocation(next);
                     hit(hit, hit == null ? b : null);
                     return;
@@ -289,7 +286,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
                 detonate();
                 return;
             } else if (d.getY() < 0 && !world.getBlockAt(location.clone().add(d.getX(), 0, d.getZ())).getType().isSolid()) {
-                next.setY(b.getY() + 1);
+                next.setY(b.y() + 1);
                 setLocation(next);
                 land();
                 return;
@@ -309,15 +306,16 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
         if (type == EntityType.DROPPED_ITEM || type == EntityType.FISHING_HOOK) velocity.zero();
         if (type != EntityType.FALLING_BLOCK) return;
         HostBlock b = world.getBlockAt(location);
-        if (!call(new EntityChangeBlockEvent(this, b, blockData)).isCancelled()) b.setBlockData(blockData);
+        if (!call(new EntityChangeBlockEvent(this, b)).isCancelled()) b.setBlockData(blockData);
         remove();
     }
     private void hit(HostEntity entity, Block block) {
-        if (call(new ProjectileHitEvent(this)).isCancelled()) { passThrough = true; return; }
+        if (call(new ProjectileHitEvent(this)).isCancelled()) { skip = entity != null ? entity : block; return; }
+        if (entity != null) entity.damage(0, this, DamageCause.PROJECTILE);
         if (type == EntityType.FIREBALL || type == EntityType.WITHER_SKULL) { explode(yield, incendiary); return; }
         if (type == EntityType.ENDER_PEARL && shooter instanceof HostPlayer p) {
             Location to = getLocation(); to.setYaw(p.location.getYaw()); to.setPitch(p.location.getPitch());
-            p.teleport(to, TeleportCause.ENDER_PEARL);
+            p.teleport(to);
         }
         remove();
     }
@@ -338,7 +336,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
                 HostBlock b = world.getBlockAt(location.getBlockX() + x, location.getBlockY() + y, location.getBlockZ() + z);
                 if (x * x + y * y + z * z <= r * r && !b.getType().isAir()) blocks.add(b);
             }
-            EntityExplodeEvent e = call(new EntityExplodeEvent(this, getLocation(), blocks));
+            EntityExplodeEvent e = call(new EntityExplodeEvent(this, blocks));
             if (!e.isCancelled()) {
                 world.recordEffect("explosion " + HostWorld.at(location) + " " + r);
                 for (Block b : e.blockList()) b.setType(Material.AIR);
@@ -347,5 +345,5 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
         }
         remove();
     }
-    @Override public String toString() { return type + "#" + id + "@" + HostWorld.at(location); }
+    @Override public String toString() { return type + "#" + getEntityId() + "@" + HostWorld.at(location); }
 }

@@ -19,16 +19,14 @@ public class HostItemMeta implements FireworkMeta, LeatherArmorMeta, Cloneable {
     private Map<String, String> tags = new LinkedHashMap<>();
 
     public Map<String, String> getTags() { return tags; }
-    @Override public String getDisplayName() { return displayName == null ? "" : displayName; }
     @Override public void setDisplayName(String name) { displayName = name; }
     @Override public void addEffect(FireworkEffect effect) { effects.add(Objects.requireNonNull(effect)); }
-    @Override public List<FireworkEffect> getEffects() { return List.copyOf(effects); }
-    @Override public int getPower() { return power; }
+    public List<FireworkEffect> getEffects() { return List.copyOf(effects); }
+    public int getPower() { return power; }
     @Override public void setPower(int power) {
         if (power < 0 || power > 127) throw new IllegalArgumentException("Power must be 0-127");
         this.power = power;
     }
-    @Override public Color getColor() { return color; }
     @Override public void setColor(Color color) { this.color = color; }
     @Override public HostItemMeta clone() {
         try {

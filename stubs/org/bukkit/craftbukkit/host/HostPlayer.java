@@ -21,7 +21,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -29,7 +28,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
-import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.util.Vector;
@@ -75,11 +73,8 @@ public class HostPlayer extends HostEntity implements Player {
     public void setSneaking(boolean b) { sneaking = b; }
     public double getEyeHeight() { return sneaking ? 1.27 : 1.62; }
     @Override public boolean isFlying() { return flying; }
-    @Override public void setFlying(boolean b) {
-        if (b && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
-        flying = b;
-    }
-    @Override public boolean getAllowFlight() { return allowFlight; }
+    public void setFlying(boolean b) { flying = b; }
+    public boolean getAllowFlight() { return allowFlight; }
     @Override public void setAllowFlight(boolean b) { allowFlight = b; if (!b) flying = false; }
     @Override public void setWalkSpeed(float s) {
         if (s < -1 || s > 1) throw new IllegalArgumentException(s + " is too high");
@@ -88,7 +83,7 @@ public class HostPlayer extends HostEntity implements Player {
     @Override public int getPing() { return ping; }
     @Override public void playSound(Location l, Sound sound, float volume, float pitch) { sounds.add(new HostWorld.SoundRecord(l.clone(), sound, volume, pitch)); }
     @Override public void playSound(Location l, String sound, float volume, float pitch) { sounds.add(new HostWorld.SoundRecord(l.clone(), sound, volume, pitch)); }
-    @Override public void sendBlockChange(Location l, BlockData data) { blockChanges.add(new BlockChange(l.clone(), data)); }
+    @Override public void sendBlockChange(Location l, BlockData data) { blockChanges.add(new BlockChange(l.clone(), data.clone())); }
     @Override public void hidePlayer(Plugin plugin, Player player) { hidden.add(player.getUniqueId()); }
     @Override public void showPlayer(Plugin plugin, Player player) { hidden.remove(player.getUniqueId()); }
     @Override public boolean canSee(Player player) { return !hidden.contains(player.getUniqueId()); }
@@ -127,7 +122,7 @@ public class HostPlayer extends HostEntity implements Player {
     }
     /** Host action: right-clicks an entity (both interact events, as the client sends both). */
     public void interactEntity(Entity target) {
-        call(new PlayerInteractAtEntityEvent(this, target, new Vector(0, ((HostEntity) target).height() / 2, 0)));
+        call(new PlayerInteractAtEntityEvent(this, target));
         call(new PlayerInteractEntityEvent(this, target));
     }
     /** Host action: hits an entity for 1 damage. */
@@ -136,24 +131,21 @@ public class HostPlayer extends HostEntity implements Player {
     public boolean moveTo(Location to) {
         if (to.getWorld() != null && to.getWorld() != world) return teleport(to);
         HostBlock before = world.getBlockAt(location);
-        PlayerMoveEvent e = call(new PlayerMoveEvent(this, getLocation(), to.clone()));
+        PlayerMoveEvent e = call(new PlayerMoveEvent(this, to.clone()));
         if (e.isCancelled()) return false;
         setLocation(e.getTo());
         HostBlock after = world.getBlockAt(location);
-        if (!after.equals(before) && (after.getType().name().endsWith("PRESSURE_PLATE") || after.getType() == Material.TRIPWIRE)) step(after);
+        if (!after.equals(before) && after.getType().name().endsWith("PRESSURE_PLATE")) step(after);
         return true;
     }
     @Override void step(Block block) { interact(Action.PHYSICAL, block); }
-    @Override public boolean teleport(Location to) { return teleport(to, TeleportCause.PLUGIN); }
-    public boolean teleport(Location to, TeleportCause cause) {
+    @Override public boolean teleport(Location to) {
         if (!isValid() || !passengers.isEmpty()) return false;
-        PlayerTeleportEvent e = call(new PlayerTeleportEvent(this, getLocation(), to.clone(), cause));
+        PlayerTeleportEvent e = call(new PlayerTeleportEvent(this, to.clone()));
         if (e.isCancelled()) return false;
         dismount(true);
-        HostWorld from = world;
         setLocation(e.getTo());
         fallDistance = 0;
-        if (world != from) call(new PlayerChangedWorldEvent(this, from));
         return true;
     }
     @Override protected void die() {
@@ -164,16 +156,14 @@ public class HostPlayer extends HostEntity implements Player {
     public void respawn() {
         if (!dead) throw new IllegalStateException(name + " is not dead");
         dead = false; health = 20; fallDistance = 0; velocity.zero();
-        HostWorld from = world;
         PlayerRespawnEvent e = call(new PlayerRespawnEvent(this, world.getServer().getWorld().getSpawnLocation()));
         setLocation(e.getRespawnLocation());
-        if (world != from) call(new PlayerChangedWorldEvent(this, from));
     }
     @Override void tick() {
         expire();
-        if (dead || vehicle != null || flying) return;
+        if (dead || vehicle != null) return;
         Location from = getLocation();
         physics();
-        if (!from.equals(location) && call(new PlayerMoveEvent(this, from, getLocation())).isCancelled()) { setLocation(from); velocity.zero(); }
+        if (!from.equals(location) && call(new PlayerMoveEvent(this, getLocation())).isCancelled()) { setLocation(from); velocity.zero(); }
     }
 }

@@ -16,16 +16,13 @@ public class HostScheduler implements BukkitScheduler {
 
     public final class Task implements BukkitTask {
         private final int id = nextId++;
-        private final Plugin owner;
         private final Runnable runnable;
-        private final boolean sync;
         private final long period;
         private long next;
         private boolean cancelled;
 
-        private Task(Plugin owner, Runnable runnable, boolean sync, long delay, long period) {
-            if (owner == null || !owner.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
-            this.owner = owner; this.runnable = runnable; this.sync = sync; this.period = period;
+        private Task(Runnable runnable, long delay, long period) {
+            this.runnable = runnable; this.period = period;
             next = server.getCurrentTick() + Math.max(1, delay);
             tasks.add(this);
         }
@@ -41,10 +38,8 @@ public class HostScheduler implements BukkitScheduler {
             t.runnable.run();
         }
     }
-    public List<Task> getPendingTasks() { return List.copyOf(tasks); }
-    @Override public BukkitTask runTask(Plugin p, Runnable r) { return new Task(p, r, true, 0, -1); }
-    @Override public BukkitTask runTaskLater(Plugin p, Runnable r, long delay) { return new Task(p, r, true, delay, -1); }
-    @Override public BukkitTask runTaskTimer(Plugin p, Runnable r, long delay, long period) { return new Task(p, r, true, delay, period == 0 ? 1 : period); }
-    @Override public BukkitTask runTaskTimerAsynchronously(Plugin p, Runnable r, long delay, long period) { return new Task(p, r, false, delay, period == 0 ? 1 : period); }
-    public void cancelTasks(Plugin p) { List.copyOf(tasks).stream().filter(t -> t.owner == p).forEach(Task::cancel); }
+    @Override public BukkitTask runTask(Plugin p, Runnable r) { return new Task(r, 0, -1); }
+    @Override public BukkitTask runTaskLater(Plugin p, Runnable r, long delay) { return new Task(r, delay, -1); }
+    @Override public BukkitTask runTaskTimer(Plugin p, Runnable r, long delay, long period) { return new Task(r, delay, period == 0 ? 1 : period); }
+    @Override public BukkitTask runTaskTimerAsynchronously(Plugin p, Runnable r, long delay, long period) { return new Task(r, delay, period == 0 ? 1 : period); }
 }

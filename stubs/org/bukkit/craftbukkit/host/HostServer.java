@@ -20,10 +20,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -46,7 +44,6 @@ public class HostServer implements Server, PluginManager {
     private final Map<String, HostWorld> worlds = new LinkedHashMap<>();
     private final Map<UUID, HostPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
-    private final List<JavaPlugin> plugins = new ArrayList<>();
     private final HostScheduler scheduler = new HostScheduler(this);
     private final Console console = new Console();
     private long currentTick;
@@ -57,17 +54,8 @@ public class HostServer implements Server, PluginManager {
         HandlerList.unregisterAll();
         Bukkit.setServer(this);
         int minor = Integer.parseInt(version.split("[.-]")[1]);
-        craftPackage = Arrays.stream(PACKAGES).filter(p -> Integer.parseInt(p.substring(3, 5)) <= minor && exists(p)).findFirst().orElse(null);
+        craftPackage = Arrays.stream(PACKAGES).filter(p -> Integer.parseInt(p.substring(3, 5)) <= minor).findFirst().orElse(null);
         createWorld("world");
-    }
-
-    private static boolean exists(String pkg) {
-        try {
-            Class.forName("org.bukkit.craftbukkit." + pkg + ".entity.CraftPlayer");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -87,7 +75,6 @@ public class HostServer implements Server, PluginManager {
 
     public static HostServer get() { return instance; }
     public static int nextEntityId() { return ENTITY_IDS.incrementAndGet(); }
-    public String getCraftPackage() { return craftPackage; }
     public long getCurrentTick() { return currentTick; }
     public HostScheduler getScheduler() { return scheduler; }
     public Console getConsoleSender() { return console; }
@@ -145,19 +132,17 @@ public class HostServer implements Server, PluginManager {
             Map<String, Object> info = c.getValue() == null ? Map.of() : c.getValue();
             Object a = info.get("aliases");
             List<String> aliases = a == null ? List.of() : a instanceof List<?> l ? l.stream().map(String::valueOf).toList() : List.of(a.toString());
-            PluginCommand cmd = new PluginCommand(c.getKey(), aliases, plugin);
+            PluginCommand cmd = new PluginCommand(c.getKey(), plugin);
             if (info.get("usage") != null) cmd.setUsage(info.get("usage").toString());
             commands.putIfAbsent(cmd.getName().toLowerCase(), cmd);
             commands.put(d.getName().toLowerCase() + ":" + cmd.getName().toLowerCase(), cmd);
             for (String alias : aliases) commands.putIfAbsent(alias.toLowerCase(), cmd);
         }
-        plugins.add(plugin);
-        plugin.onLoad();
         plugin.setEnabled(true);
         return plugin;
     }
 
-    @Override public boolean dispatchCommand(CommandSender sender, String commandLine) {
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = (commandLine.startsWith("/") ? commandLine.substring(1) : commandLine).split(" ");
         PluginCommand cmd = commands.get(parts[0].toLowerCase());
         if (cmd == null) return false;
@@ -172,29 +157,16 @@ public class HostServer implements Server, PluginManager {
     @Override public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase()); }
 
     @Override public String getBukkitVersion() { return version; }
-    @Override public String getVersion() { return "Host (MC: " + version.split("-")[0] + ")"; }
     @Override public Collection<HostPlayer> getOnlinePlayers() { return List.copyOf(players.values()); }
     @Override public HostPlayer getPlayer(UUID id) { return players.get(id); }
-    @Override public HostPlayer getPlayer(String name) { return players.values().stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
-    @Override public HostWorld getWorld(String name) { return worlds.get(name); }
     @Override public PluginManager getPluginManager() { return this; }
 
-    @Override public void registerEvents(Listener listener, Plugin plugin) {
-        if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register " + listener + " while not enabled");
-        HandlerList.register(listener, plugin);
-    }
-    @Override public void callEvent(Event event) { HandlerList.call(event); }
-    @Override public Plugin getPlugin(String name) { return plugins.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
-    public void disablePlugin(Plugin plugin) {
-        ((JavaPlugin) plugin).setEnabled(false);
-        HandlerList.unregisterAll(plugin);
-        scheduler.cancelTasks(plugin);
-    }
+    @Override public void registerEvents(Listener listener, Plugin plugin) { HandlerList.register(listener); }
+    public void callEvent(Event event) { HandlerList.call(event); }
 
-    public static class Console implements ConsoleCommandSender {
+    public static class Console implements CommandSender {
         private final List<String> messages = new ArrayList<>();
 
-        @Override public String getName() { return "CONSOLE"; }
         @Override public void sendMessage(String message) { messages.add(message); }
         public List<String> getMessages() { return messages; }
     }

@@ -56,14 +56,14 @@ public class HostWorld implements World {
     public void addEntity(HostEntity e) { if (!entities.contains(e)) entities.add(e); }
     public void removeEntity(HostEntity e) { entities.remove(e); }
     void tick() { for (HostEntity e : List.copyOf(entities)) if (e.isValid()) e.tick(); }
-    @Override public List<Entity> getEntities() { return List.copyOf(entities); }
+    public List<Entity> getEntities() { return List.copyOf(entities); }
     @Override public List<Player> getPlayers() { return entities.stream().filter(e -> e instanceof Player p && p.isOnline()).map(e -> (Player) e).toList(); }
     public List<Entity> getNearbyEntities(Location l, double x, double y, double z) {
         return entities.stream().filter(e -> Math.abs(e.loc().getX() - l.getX()) <= x && Math.abs(e.loc().getY() - l.getY()) <= y
             && Math.abs(e.loc().getZ() - l.getZ()) <= z).map(e -> (Entity) e).toList();
     }
 
-    @Override public <T extends Entity> T spawn(Location location, Class<T> clazz) { return spawn(location, clazz, null); }
+    public <T extends Entity> T spawn(Location location, Class<T> clazz) { return spawn(location, clazz, null); }
     @Override public <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function) {
         HostEntity e = server.createEntity(this, EntityType.of(clazz), location);
         T t = clazz.cast(e);
@@ -71,7 +71,6 @@ public class HostWorld implements World {
         addEntity(e);
         return t;
     }
-    @Override public Item dropItem(Location location, ItemStack item) { return dropItem(location, item, null); }
     @Override public Item dropItem(Location location, ItemStack item, Consumer<Item> function) {
         return spawn(location, Item.class, i -> {
             i.setItemStack(item);

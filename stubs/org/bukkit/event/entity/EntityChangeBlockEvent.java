@@ -2,14 +2,11 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.Entity;
 
 public class EntityChangeBlockEvent extends EntityCancellableEvent {
     private final Block block;
-    private final BlockData to;
 
-    public EntityChangeBlockEvent(Entity what, Block block, BlockData to) { super(what); this.block = block; this.to = to; }
+    public EntityChangeBlockEvent(Entity what, Block block) { super(what); this.block = block; }
     public Block getBlock() { return block; }
-    public BlockData getBlockData() { return to; }
 }

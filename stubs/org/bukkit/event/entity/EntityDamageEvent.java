@@ -4,7 +4,7 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 
 public class EntityDamageEvent extends EntityCancellableEvent {
-    public enum DamageCause { CUSTOM, ENTITY_ATTACK, PROJECTILE, FALL, SUFFOCATION, ENTITY_EXPLOSION, BLOCK_EXPLOSION, FIRE, LAVA, VOID }
+    public enum DamageCause { ENTITY_ATTACK, PROJECTILE, FALL, SUFFOCATION, ENTITY_EXPLOSION, VOID }
 
     private final DamageCause cause;
     private double damage;

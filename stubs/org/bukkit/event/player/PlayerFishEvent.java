@@ -5,7 +5,7 @@ import org.bukkit.entity.FishHook;
 import org.bukkit.entity.Player;
 
 public class PlayerFishEvent extends PlayerCancellableEvent {
-    public enum State { FISHING, CAUGHT_FISH, CAUGHT_ENTITY, IN_GROUND, FAILED_ATTEMPT, REEL_IN, BITE }
+    public enum State { FISHING, IN_GROUND, FAILED_ATTEMPT, REEL_IN, BITE }
 
     private final FishHook hook;
     private final State state;

@@ -5,10 +5,5 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerTeleportEvent extends PlayerMoveEvent {
-    public enum TeleportCause { PLUGIN, COMMAND, ENDER_PEARL, UNKNOWN }
-
-    private final TeleportCause cause;
-
-    public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) { super(player, from, to); this.cause = cause; }
-    public TeleportCause getCause() { return cause; }
+    public PlayerTeleportEvent(Player player, Location to) { super(player, to); }
 }

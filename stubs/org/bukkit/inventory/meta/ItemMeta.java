@@ -3,7 +3,6 @@ package org.bukkit.inventory.meta;
 
 
 public interface ItemMeta extends Cloneable {
-    String getDisplayName();
     void setDisplayName(String name);
     ItemMeta clone();
 }

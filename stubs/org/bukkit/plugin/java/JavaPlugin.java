@@ -2,7 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
@@ -12,7 +11,6 @@ public abstract class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
-    private Logger logger;
     private boolean enabled;
 
     private static Object[] next;
@@ -20,23 +18,19 @@ public abstract class JavaPlugin implements Plugin {
     protected JavaPlugin() {
         if (next == null) throw new IllegalStateException("JavaPlugin requires the server to create it");
         server = (Server) next[0]; description = (PluginDescriptionFile) next[1]; dataFolder = (File) next[2];
-        logger = Logger.getLogger(description.getName());
         next = null;
     }
     public static void prepare(Server server, PluginDescriptionFile description, File dataFolder) { next = new Object[] {server, description, dataFolder}; }
     public final void setEnabled(boolean enabled) {
         if (this.enabled == enabled) return;
         this.enabled = enabled;
-        if (enabled) onEnable(); else onDisable();
+        if (enabled) onEnable();
     }
     @Override public final String getName() { return description.getName(); }
     @Override public final Server getServer() { return server; }
-    @Override public final File getDataFolder() { return dataFolder; }
-    @Override public Logger getLogger() { return logger; }
+    public final File getDataFolder() { return dataFolder; }
     @Override public final boolean isEnabled() { return enabled; }
-    @Override public void onLoad() {}
-    @Override public void onEnable() {}
-    @Override public void onDisable() {}
+    public void onEnable() {}
     public PluginCommand getCommand(String name) {
         PluginCommand c = server.getPluginCommand(name);
         return c != null && c.getPlugin() == this ? c : null;

@@ -22,10 +22,11 @@ public class CraftItemStack {
 	}
 
 	public static ItemMeta getItemMeta(net.minecraft.world.item.ItemStack item) {
-		if (item.meta instanceof HostItemMeta m) {
+		ItemMeta meta = item.meta == null ? null : item.meta.clone();
+		if (meta instanceof HostItemMeta m) {
 			m.getTags().clear();
 			if (item.hasTag()) item.getTag().getKeys().forEach(k -> m.getTags().put(k, item.getTag().getString(k)));
 		}
-		return item.meta;
+		return meta;
 	}
 }

@@ -7,6 +7,6 @@ public class NavigationAbstract {
 	public Vec3D target;
 	public double speed;
 
-	public boolean a(double x, double y, double z, double speed) { target = new Vec3D(x, y, z); this.speed = speed; return true; }
+	public void a(double x, double y, double z, double speed) { target = new Vec3D(x, y, z); this.speed = speed; }
 	public void a(double speed) { this.speed = speed; }
 }
