@@ -38,6 +38,7 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
     protected void onEquip() {
         player.getLocation(location);
         nmsEntity = plugin.getNMSEntityManager().createEntity(player.getWorld(), cosmeticType.getEntityType());
+        heldItem = null;
         nmsEntity.setPositionRotation(location);
         onMorph();
 
