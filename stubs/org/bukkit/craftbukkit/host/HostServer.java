@@ -41,6 +41,7 @@ public class HostServer implements Server, PluginManager {
     private static HostServer instance;
     private final String version;
     private final String craftPackage;
+    private final int minor;
     private final Map<String, HostWorld> worlds = new LinkedHashMap<>();
     private final Map<UUID, HostPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -53,7 +54,7 @@ public class HostServer implements Server, PluginManager {
         instance = this;
         HandlerList.unregisterAll();
         Bukkit.setServer(this);
-        int minor = Integer.parseInt(version.split("[.-]")[1]);
+        minor = Integer.parseInt(version.split("[.-]")[1]);
         craftPackage = Arrays.stream(PACKAGES).filter(p -> Integer.parseInt(p.substring(3, 5)) <= minor).findFirst().orElse(null);
         createWorld("world");
     }
@@ -76,6 +77,7 @@ public class HostServer implements Server, PluginManager {
     public static HostServer get() { return instance; }
     public static int nextEntityId() { return ENTITY_IDS.incrementAndGet(); }
     public long getCurrentTick() { return currentTick; }
+    public int getMinorVersion() { return minor; }
     public HostScheduler getScheduler() { return scheduler; }
     public Console getConsoleSender() { return console; }
     public HostWorld getWorld() { return worlds.values().iterator().next(); }

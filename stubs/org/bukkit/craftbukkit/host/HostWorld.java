@@ -67,6 +67,8 @@ public class HostWorld implements World {
     @Override public <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function) {
         HostEntity e = server.createEntity(this, EntityType.of(clazz), location);
         T t = clazz.cast(e);
+        // From 1.20 a fireball or wither skull starts along its spawn direction; it has no gravity or drag (see HostEntity.physics).
+        if (server.getMinorVersion() >= 20 && (e.getType() == EntityType.FIREBALL || e.getType() == EntityType.WITHER_SKULL)) e.setVelocity(location.getDirection());
         if (function != null) function.accept(t);
         addEntity(e);
         return t;

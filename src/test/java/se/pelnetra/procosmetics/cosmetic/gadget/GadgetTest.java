@@ -41,7 +41,7 @@ class GadgetTest {
             Map.entry("Block Ring", "block"),
             Map.entry("Bounce Pad", "BLACK_WOOL WHITE_WOOL ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR protected"),
             Map.entry("Ender Pearl", "ENDER_PEARL riding firework protected"),
-            Map.entry("Fireball", "PacketPlayOutSpawnEntity SMOKE_LARGE FIREBALL ENTITY_GHAST_SHOOT"),
+            Map.entry("Fireball", "PacketPlayOutSpawnEntity SMOKE_LARGE FIREBALL flying ENTITY_GHAST_SHOOT"),
             Map.entry("Firework", "FIREWORK firework"),
             Map.entry("Fishing", "protected"),
             Map.entry("Flame Trail", "FLAME BLOCK_FIRE_AMBIENT"),
@@ -60,7 +60,7 @@ class GadgetTest {
             Map.entry("TNT Cannon", "PRIMED_TNT EXPLOSION_HUGE ENTITY_GENERIC_EXPLODE FALLING_BLOCK"),
             Map.entry("Tripwire Hook", "DROPPED_ITEM CRIT hurtAnimation"),
             Map.entry("Water Button", "STONE_BUTTON WATER_BUBBLE BLOCK_BUBBLE_COLUMN_BUBBLE_POP"),
-            Map.entry("Wither Skull", "WITHER_SKULL riding ENTITY_WITHER_BREAK_BLOCK"));
+            Map.entry("Wither Skull", "WITHER_SKULL riding flying ENTITY_WITHER_BREAK_BLOCK"));
 
     @TempDir
     File dataFolder;
@@ -112,6 +112,7 @@ class GadgetTest {
             assertTrue(type.getItemStack().isSimilar(alice.getInventory().getItem(AbstractGadget.GADGET_SLOT)), name);
 
             Set<String> trace = new TreeSet<>();
+            Location eye = alice.getEyeLocation();
             switch (name) {
                 case "Armor Stand TNT" -> {
                     for (int i = 0; i < 4; i++) alice.interact(Action.RIGHT_CLICK_BLOCK, world.getBlockAt(i, 63, 2));
@@ -136,7 +137,11 @@ class GadgetTest {
                 for (Entity entity : world.getEntities()) {
                     trace.add(entity.getType().name());
                     if (entity.getVehicle() != null) trace.add("riding");
+                    // A fireball away from its spawn point, where the gadget's smoke showed first.
+                    if (entity.getType() == EntityType.FIREBALL && entity.getLocation().distance(world.getParticleLog().get(0).location()) > 1) trace.add("flying");
                 }
+                // The owner, still riding, away from the eye along the look.
+                if (alice.getVehicle() != null && alice.getLocation().distance(eye) > 1 && alice.getLocation().subtract(eye).toVector().angle(eye.getDirection()) < 1e-6) trace.add("flying");
                 List<Material> blocks = blocks();
                 for (int at = 0; at < blocks.size(); at++) {
                     if (blocks.get(at) != before.get(at)) trace.addAll(List.of("block", blocks.get(at).name()));
