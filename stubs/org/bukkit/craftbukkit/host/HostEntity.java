@@ -310,7 +310,7 @@ public class HostEntity implements ArmorStand, Item, FallingBlock, Snowball, End
         remove();
     }
     private void hit(HostEntity entity, Block block) {
-        if (call(new ProjectileHitEvent(this)).isCancelled()) { skip = entity != null ? entity : block; return; }
+        if (call(new ProjectileHitEvent(this, entity)).isCancelled()) { skip = entity != null ? entity : block; return; }
         if (entity != null) entity.damage(0, this, DamageCause.PROJECTILE);
         if (type == EntityType.FIREBALL || type == EntityType.WITHER_SKULL) { explode(yield, incendiary); return; }
         if (type == EntityType.ENDER_PEARL && shooter instanceof HostPlayer p) {

@@ -207,13 +207,14 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
                     break;
                 }
 
-                // Five buttons per page. For example, page 2 with slot 3 shows button index 13.
+                // Five buttons per page. For example, page 2 with slot 3 shows button index 13. The
+                // slots past the last button show nothing and do nothing.
                 int index = (page * 5) + i;
 
-                if (index < length || flags != null) {
+                if (i < 5 || flags != null) {
 
                     slot = slots.get(i);
-                    button = buttons.get(index);
+                    button = index < length ? buttons.get(index) : new MenuButton(click -> { });
 
                     slot.setButton(button);
 

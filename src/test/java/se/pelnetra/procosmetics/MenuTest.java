@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -122,6 +124,24 @@ class MenuTest {
         player.moveTo(player.getLocation().add(3, 0, 0));
         server.tick(60);
         assertInstanceOf(MainMenu.class, user.get3DMenu());
+    }
+
+    @Test
+    void slotsPastTheLastButtonShowNothingAndDoNothing() {
+        server.dispatchCommand(player, "cosmetics");
+        int equipment = sent(PacketPlayOutEntityEquipment.class).size();
+        click(4); // Banners, which has no types
+        assertEquals(Collections.nCopies(5, null), shown(equipment));
+        click(3);
+        assertInstanceOf(BannerMenu.class, user.get3DMenu());
+
+        click(5);
+        click(2); // Morphs: page 2 holds two of its seven types
+        click(6);
+        equipment = sent(PacketPlayOutEntityEquipment.class).size() - 5;
+        assertEquals(Arrays.asList(Material.SNOWBALL, Material.BONE, null, null, null), shown(equipment));
+        click(3);
+        assertFalse(user.hasCosmetic(CosmeticCategory.MORPHS));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
 			
 			// Other viewers see the head item through the equipment packet. The owner gets only
 			// the slot packet.
-			if (player.getUniqueId() != this.ownerId) {
+			if (!player.getUniqueId().equals(this.ownerId)) {
 				c.sendPacket(this.primary);
 				if (i == 0) return;
 			}

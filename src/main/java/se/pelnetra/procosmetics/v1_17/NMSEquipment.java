@@ -34,7 +34,7 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
         if (player != null) {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().b;
             // Other players see the equipment, the owner gets the inventory slot update
-            if (player.getUniqueId() != ownerId) {
+            if (!player.getUniqueId().equals(ownerId)) {
                 connection.sendPacket(primary);
                 if (strings == null)
                     return;

@@ -31,7 +31,7 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
     int version = NBTItemStack.checkVersion();
     if (player != null) {
       PlayerConnection connection = ((CraftPlayer) player).getHandle().b;
-      if (player.getUniqueId() != ownerId) {
+      if (!player.getUniqueId().equals(ownerId)) {
         connection.a(primary);
         if (version != 0) {
           return;

@@ -85,7 +85,7 @@ public abstract class AbstractAdapterTest {
 
     /**
      * Bob, in range, sees Alice's fake helmet; Alice gets only her helmet slot; Carol, out of
-     * range, sees Alice's real helmet.
+     * range, sees Alice's real helmet. Alice, back after a quit, again gets only her slot.
      */
     protected void checkEquipment(Function<Player, NMSPacketSender<?>> factory) {
         HostPlayer carol = server.join("Carol");
@@ -98,6 +98,12 @@ public abstract class AbstractAdapterTest {
         assertEquals(List.of("PacketPlayOutSetSlot PLAYER_HEAD"), describe(alice));
         assertEquals(List.of("PacketPlayOutEntityEquipment PLAYER_HEAD"), describe(bob));
         assertEquals(List.of("PacketPlayOutEntityEquipment GLASS"), describe(carol));
+
+        server.quit(alice);
+        server.tick(60);
+        HostPlayer back = server.join("Alice");
+        server.tick(60);
+        assertEquals(List.of("PacketPlayOutSetSlot PLAYER_HEAD"), describe(back));
     }
 
     private static List<String> describe(HostPlayer player) {

@@ -40,9 +40,9 @@ public class BlockMorph extends AbstractMorph {
     @Override
     protected void updateEntityPosition() {
         player.getLocation(location);
+        location.setY(location.getY() - HEIGHT_OFFSET);
 
         if (!nmsEntity.getLocation().equals(location)) {
-            location.setY(location.getY() - HEIGHT_OFFSET);
             nmsEntity.sendPositionRotationPacket(location);
             nmsEntity.sendHeadRotationPacket();
         }

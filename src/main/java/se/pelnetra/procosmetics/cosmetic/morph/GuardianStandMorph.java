@@ -38,6 +38,7 @@ public class GuardianStandMorph extends FlyableMorph {
 
             if (explodeTicks > 60) {
                 nmsEntity.setGuardianAttackTarget(0);
+                nmsEntity.sendMetadataPacket();
 
                 location.getWorld().spawnParticle(Particle.EXPLOSION_HUGE, location, 5, 2d, 1d, 2d, 0.1d);
                 location.getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1f, 0f);
@@ -113,6 +114,7 @@ public class GuardianStandMorph extends FlyableMorph {
             );
 
             nmsEntity.setGuardianAttackTarget(stand.getEntityId());
+            nmsEntity.sendMetadataPacket();
         }
     }
 }

@@ -82,7 +82,8 @@ public class SnowballMorph extends AbstractMorph {
 
     @EventHandler
     public void onProjectileHit(ProjectileHitEvent event) {
-        if (event.getEntity() == snowball) {
+        // A ball that hits a player is cleared by onSnowballHit, whose damage event comes next.
+        if (event.getEntity() == snowball && !(event.getHitEntity() instanceof Player)) {
             snowball = null;
         }
     }
