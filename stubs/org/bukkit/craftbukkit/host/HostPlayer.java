@@ -153,10 +153,12 @@ public class HostPlayer extends HostEntity implements Player {
         call(new PlayerDeathEvent(this));
     }
     /** Host action: a dead player respawns at the default world's spawn (the inventory is kept). */
-    public void respawn() {
+    public void respawn() { respawn(world.getServer().getWorld().getSpawnLocation()); }
+    /** Host action: a dead player respawns at the given point, such as a bed in another world. */
+    public void respawn(Location at) {
         if (!dead) throw new IllegalStateException(name + " is not dead");
         dead = false; health = 20; fallDistance = 0; velocity.zero();
-        PlayerRespawnEvent e = call(new PlayerRespawnEvent(this, world.getServer().getWorld().getSpawnLocation()));
+        PlayerRespawnEvent e = call(new PlayerRespawnEvent(this, at));
         setLocation(e.getRespawnLocation());
     }
     @Override void tick() {

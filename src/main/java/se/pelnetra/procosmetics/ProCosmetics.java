@@ -1,5 +1,6 @@
 package se.pelnetra.procosmetics;
 
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -40,6 +41,11 @@ public class ProCosmetics extends JavaPlugin {
         pluginManager.registerEvents(new MenuClickListener(this), this);
 
         new MenuCommand(this).register();
+
+        // Players who joined before the plug-in was enabled (a reload) get their users too.
+        for (Player player : getServer().getOnlinePlayers()) {
+            userManager.connect(player);
+        }
     }
 
     public static ProCosmetics getPlugin() {

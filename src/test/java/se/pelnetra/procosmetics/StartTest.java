@@ -27,12 +27,17 @@ class StartTest {
     @Test
     void enablesWithUsersAndTheMenuCommand() {
         HostServer server = new HostServer("1.21.1-R0.1-SNAPSHOT");
+        HostPlayer carol = server.join("Carol");
         ProCosmetics plugin = (ProCosmetics) server.loadPlugin(dataFolder);
         HostPlayer alice = server.join("Alice");
         HostPlayer bob = server.join("Bob");
         UserManager users = plugin.getUserManager();
-        assertEquals(1, users.getConnected(alice).getId());
-        assertEquals(2, users.getConnected(bob).getId());
+        assertEquals(2, users.getConnected(alice).getId());
+        assertEquals(3, users.getConnected(bob).getId());
+
+        // Carol, online before the plug-in was enabled, has a user too.
+        server.dispatchCommand(carol, "cosmetics");
+        assertFalse(carol.getPackets().isEmpty());
 
         // The main menu's floating items are packets to Alice alone.
         server.dispatchCommand(alice, "cosmetics");
@@ -61,6 +66,7 @@ class StartTest {
         alice.damage(100, DamageCause.VOID);
         assertNull(alice.getInventory().getItem(4));
         alice.respawn();
+        server.tick();
         assertEquals(Material.SNOWBALL, alice.getInventory().getItem(4).getType());
 
         server.quit(alice);

@@ -86,6 +86,23 @@ public abstract class AbstractNMSEntity {
         sendDestroyPacket(player);
     }
 
+    /**
+     * Spawns the entity for the players of the world who are not viewers yet and destroys it for
+     * the viewers who left that world or the server; the player left out is never touched.
+     */
+    public void updateViewers(World world, Player except) {
+        for (Player viewer : viewers) {
+            if (viewer != except && (!viewer.isOnline() || viewer.getWorld() != world)) {
+                despawn(viewer);
+            }
+        }
+        for (Player player : world.getPlayers()) {
+            if (player != except && !viewers.contains(player)) {
+                spawn(player);
+            }
+        }
+    }
+
     public void addViewer(Player player) {
         viewers.add(player);
     }

@@ -38,8 +38,17 @@ public class UserListener implements Listener {
         plugin.getUserManager().getConnected(event.getEntity()).unequipOnDeath(false);
     }
 
+    /**
+     * Equips on the next tick, once the player stands at the respawn point.
+     */
     @EventHandler
     public void onRespawn(PlayerRespawnEvent event) {
-        plugin.getUserManager().getConnected(event.getPlayer()).equipLastCosmetics(false);
+        Player player = event.getPlayer();
+        User user = plugin.getUserManager().getConnected(player);
+        plugin.getServer().getScheduler().runTask(plugin, () -> {
+            if (player.isOnline()) {
+                user.equipLastCosmetics(false);
+            }
+        });
     }
 }

@@ -34,7 +34,7 @@ public abstract class AbstractMiniature extends AbstractCosmetic<MiniatureType> 
         nmsEntity.setArmorStandArms(true);
         nmsEntity.setPositionRotation(besideOwner());
         setEntityEquipment();
-        nmsEntity.spawn();
+        nmsEntity.updateViewers(player.getWorld(), null);
         tick = 0;
         schedule(plugin, 0L, 1L);
     }
@@ -46,6 +46,7 @@ public abstract class AbstractMiniature extends AbstractCosmetic<MiniatureType> 
 
     @Override
     public void run() {
+        nmsEntity.updateViewers(player.getWorld(), null);
         nmsEntity.sendPositionRotationPacket(besideOwner());
         onUpdate();
         tick++;

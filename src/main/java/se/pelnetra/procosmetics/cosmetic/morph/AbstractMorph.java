@@ -42,12 +42,7 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
         nmsEntity.setPositionRotation(location);
         onMorph();
 
-        for (Player other : player.getWorld().getPlayers()) {
-            if (other != player) {
-                nmsEntity.spawn(other);
-                other.hidePlayer(plugin, player);
-            }
-        }
+        showToWorld();
         if (user.hasSelfViewMorph()) {
             nmsEntity.removeMorphCollision(player);
             nmsEntity.spawn(player);
@@ -64,14 +59,28 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
         if (user.hasSelfViewMorph()) {
             nmsEntity.addMorphCollision(player);
         }
-        for (Player other : player.getWorld().getPlayers()) {
+        for (Player other : plugin.getServer().getOnlinePlayers()) {
             other.showPlayer(plugin, player);
+        }
+    }
+
+    /**
+     * Shows the entity in place of the player to the players of the player's world, also to those
+     * who came there later, and takes it from those who left.
+     */
+    private void showToWorld() {
+        nmsEntity.updateViewers(player.getWorld(), player);
+        for (Player other : player.getWorld().getPlayers()) {
+            if (other != player) {
+                other.hidePlayer(plugin, player);
+            }
         }
     }
 
     @Override
     public void run() {
         player.getLocation(location);
+        showToWorld();
         updateEntityPosition();
 
         if (hasItemHoldAnimation()) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
+import net.minecraft.network.protocol.game.PacketPlayOutEntityDestroy;
 import net.minecraft.network.protocol.game.PacketPlayOutEntityEquipment;
 import net.minecraft.network.protocol.game.PacketPlayOutEntityTeleport;
 import net.minecraft.network.protocol.game.PacketPlayOutSpawnEntity;
@@ -49,5 +50,13 @@ class MiniatureTest {
                 && Math.abs(Math.hypot(t.x - to.getX(), t.z - to.getZ()) - 0.8) < 1e-9));
         // Splashes on the updates of tick 0, 5 and 10.
         assertEquals(3, server.getWorld().getParticleLog().stream().filter(r -> r.particle() == Particle.WATER_SPLASH).count());
+
+        // It goes with Alice into another world: gone for Bob, shown to Carol there.
+        HostPlayer carol = server.join("Carol");
+        carol.teleport(server.createWorld("nether").getSpawnLocation());
+        alice.teleport(carol.getLocation());
+        server.tick();
+        assertTrue(bob.getPackets().stream().anyMatch(p -> p instanceof PacketPlayOutEntityDestroy d && d.ids[0] == id));
+        assertTrue(carol.getPackets().stream().anyMatch(p -> p instanceof PacketPlayOutSpawnEntity s && s.id == id));
     }
 }

@@ -5,16 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import net.minecraft.network.protocol.game.PacketPlayOutEntityDestroy;
+import net.minecraft.network.protocol.game.PacketPlayOutEntityMetadata;
 import net.minecraft.network.protocol.game.PacketPlayOutEntityTeleport;
 import net.minecraft.network.protocol.game.PacketPlayOutSpawnEntity;
 
 import org.bukkit.Sound;
+import org.bukkit.entity.EntityType;
 import org.bukkit.craftbukkit.host.HostPlayer;
 import org.bukkit.craftbukkit.host.HostServer;
+import org.bukkit.craftbukkit.host.HostWorld;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -93,5 +98,56 @@ class MorphTest {
         assertTrue(alice.getAllowFlight());
         user.unequipCosmetic(CosmeticCategory.MORPHS, false);
         assertFalse(alice.getAllowFlight());
+    }
+
+    @Test
+    void abilitiesReachTheirTargetAndTheViewers() {
+        // A snowball that hits Bob knocks him back and is cancelled.
+        equip("Snowball");
+        bob.moveTo(alice.getLocation().add(0, 0, 3));
+        alice.interact(Action.LEFT_CLICK_AIR);
+        server.tick(10);
+        assertTrue(server.getWorld().getEffectLog().stream().anyMatch(e -> e.contains("STEP_SOUND")));
+        assertTrue(bob.getVelocity().getZ() > 0);
+        assertEquals(20, bob.getHealth());
+
+        // The guardian's beam is sent when it locks on and when it resets.
+        int guardian = equip("Guardian").getNmsEntity().getId();
+        alice.interact(Action.LEFT_CLICK_AIR);
+        int stand = server.getWorld().getEntities().stream().filter(e -> e.getType() == EntityType.ARMOR_STAND).findFirst().orElseThrow().getEntityId();
+        server.tick(62);
+        assertEquals(List.of(stand, 0), bob.getPackets().stream()
+                .filter(p -> p instanceof PacketPlayOutEntityMetadata m && m.id == guardian && m.get("attack_target") != null)
+                .map(p -> ((PacketPlayOutEntityMetadata) p).get("attack_target")).toList());
+
+        // The block stands 1.3 lower than the owner and is not moved while the owner stands still.
+        int id = equip("Block").getNmsEntity().getId();
+        server.tick(5);
+        assertEquals(List.of(64 - 1.3), teleports(bob, id).stream().map(t -> t.y).toList());
+    }
+
+    @Test
+    void morphReachesPlayersWhoComeLaterAndFollowsARespawnIntoAnotherWorld() {
+        int id = equip("Wolf").getNmsEntity().getId();
+        HostPlayer carol = server.join("Carol");
+        server.tick();
+        assertTrue(spawned(carol, id));
+        assertFalse(carol.canSee(alice));
+
+        HostWorld nether = server.createWorld("nether");
+        HostPlayer dave = server.join("Dave");
+        dave.teleport(nether.getSpawnLocation());
+        alice.damage(100, DamageCause.VOID);
+        alice.respawn(nether.getSpawnLocation());
+        server.tick();
+        id = user.getCosmetic(CosmeticCategory.MORPHS) instanceof AbstractMorph m ? m.getNmsEntity().getId() : 0;
+        assertTrue(spawned(dave, id));
+        assertFalse(dave.canSee(alice));
+        assertFalse(spawned(bob, id), "not at the death spot");
+    }
+
+    static List<PacketPlayOutEntityTeleport> teleports(HostPlayer player, int id) {
+        return player.getPackets().stream().filter(p -> p instanceof PacketPlayOutEntityTeleport t && t.id == id)
+                .map(PacketPlayOutEntityTeleport.class::cast).toList();
     }
 }
