@@ -1,7 +1,9 @@
 package se.pelnetra.procosmetics.nms;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import net.minecraft.world.entity.EntityLiving;
@@ -89,8 +91,11 @@ public abstract class AbstractNMSEntity {
     /**
      * Spawns the entity for the players of the world who are not viewers yet and destroys it for
      * the viewers who left that world or the server; the player left out is never touched.
+     *
+     * @return the players it was spawned for
      */
-    public void updateViewers(World world, Player except) {
+    public List<Player> updateViewers(World world, Player except) {
+        List<Player> spawned = new ArrayList<>();
         for (Player viewer : viewers) {
             if (viewer != except && (!viewer.isOnline() || viewer.getWorld() != world)) {
                 despawn(viewer);
@@ -99,8 +104,10 @@ public abstract class AbstractNMSEntity {
         for (Player player : world.getPlayers()) {
             if (player != except && !viewers.contains(player)) {
                 spawn(player);
+                spawned.add(player);
             }
         }
+        return spawned;
     }
 
     public void addViewer(Player player) {

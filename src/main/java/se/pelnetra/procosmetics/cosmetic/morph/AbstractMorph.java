@@ -69,11 +69,8 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
      * who came there later, and takes it from those who left.
      */
     private void showToWorld() {
-        nmsEntity.updateViewers(player.getWorld(), player);
-        for (Player other : player.getWorld().getPlayers()) {
-            if (other != player) {
-                other.hidePlayer(plugin, player);
-            }
+        for (Player other : nmsEntity.updateViewers(player.getWorld(), player)) {
+            other.hidePlayer(plugin, player);
         }
     }
 
