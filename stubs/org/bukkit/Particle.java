@@ -11,5 +11,6 @@ public enum Particle {
         private final float size;
 
         public DustOptions(Color color, float size) { this.color = color; this.size = size; }
+        public float getSize() { return size; }
     }
 }

@@ -142,6 +142,9 @@ public abstract class NMSPacketSender<T> extends Sentinel {
 
         World world = owner.getWorld();
         Location ownerLoc = owner.getLocation();
+        // Ids of players no longer in the owner's world are dropped, so a player who comes back
+        // enters again.
+        nearbyIds.removeIf(id -> !world.getPlayers().contains(server.getPlayer(id)));
 
         ItemStack helmet = owner.getInventory().getHelmet();
 

@@ -620,10 +620,9 @@ public class NMSEntity extends AbstractNMSEntity {
                 float slipperiness = blockState.b().h();
                 inertia = slipperiness * 0.91F;
             }
-            // Java evaluates this from left to right as ((moveSpeed * 0.216 / inertia) * inertia)
-            // * inertia, which works out to moveSpeed * 0.216 * inertia. With moveSpeed 0.3 and
-            // inertia 0.51 the result is about 0.033.
-            float speedFactor = moveSpeed * 0.21600002F / inertia * inertia * inertia;
+            // The speed is divided by the inertia cubed, so less inertia gives more push. With
+            // moveSpeed 0.2 and inertia 0.546 the result is about 0.265.
+            float speedFactor = moveSpeed * (0.21600002F / (inertia * inertia * inertia));
             applyRotatedVelocity(speedFactor, new Vec3D(sidewaysSpeed, verticalSpeed, backwardsSpeed));
 
             // Despite their names, y, y1 and y2 hold the three velocity components in order after

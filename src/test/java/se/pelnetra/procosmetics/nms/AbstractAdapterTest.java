@@ -85,7 +85,8 @@ public abstract class AbstractAdapterTest {
 
     /**
      * Bob, in range, sees Alice's fake helmet; Alice gets only her helmet slot; Carol, out of
-     * range, sees Alice's real helmet. Alice, back after a quit, again gets only her slot.
+     * range, sees Alice's real helmet. Alice, back after a quit, again gets only her slot; Bob, back
+     * from another world, again sees the fake one.
      */
     protected void checkEquipment(Function<Player, NMSPacketSender<?>> factory) {
         HostPlayer carol = server.join("Carol");
@@ -104,6 +105,13 @@ public abstract class AbstractAdapterTest {
         HostPlayer back = server.join("Alice");
         server.tick(60);
         assertEquals(List.of("PacketPlayOutSetSlot PLAYER_HEAD"), describe(back));
+
+        // Bob, back in range from another world, sees the fake helmet again.
+        bob.teleport(server.createWorld("nether").getSpawnLocation());
+        server.tick(60);
+        bob.teleport(back.getLocation());
+        server.tick(60);
+        assertEquals(List.of("PacketPlayOutEntityEquipment PLAYER_HEAD", "PacketPlayOutEntityEquipment PLAYER_HEAD"), describe(bob));
     }
 
     private static List<String> describe(HostPlayer player) {

@@ -12,12 +12,15 @@ import net.minecraft.network.protocol.game.PacketPlayOutEntityEquipment;
 import net.minecraft.network.protocol.game.PacketPlayOutEntityMetadata;
 import net.minecraft.network.protocol.game.PacketPlayOutEntityTeleport;
 import net.minecraft.network.protocol.game.PacketPlayOutSpawnEntity;
+import net.minecraft.world.entity.Entity;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.host.HostPlayer;
+import org.bukkit.craftbukkit.v1_21_R1.entity.CraftPlayer;
 import org.bukkit.craftbukkit.host.HostWorld;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -95,6 +98,17 @@ class AdaptersTest extends AbstractAdapterTest {
         assertFalse(alice.isCollidable());
         bat.addMorphCollision(alice);
         assertTrue(alice.isCollidable());
+    }
+
+    @Test
+    void aRiderMovesTheEntityOnTheGroundAtItsRideSpeed() {
+        world.getBlockAt(1, 64, 1).setType(Material.STONE);
+        AbstractNMSEntity horse = create(NMSEntityType.HORSE);
+        horse.move(new Vector(0, -0.1, 0));
+        ((CraftPlayer) alice).getHandle().bq = 1;
+        horse.moveRide(alice);
+        // On stone the inertia is 0.6 * 0.91, which the ride speed is divided by, cubed.
+        assertEquals(0.2 * 0.216 / Math.pow(0.546, 3), ((Entity) horse.getNMSEntity()).dz() - 1, 1e-4);
     }
 
     static Object last(HostPlayer player) {

@@ -5,8 +5,8 @@ import java.util.List;
 
 import org.bukkit.Effect;
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.util.Vector;
 
@@ -40,6 +40,8 @@ public class BlockRingGadget extends AbstractGadget {
 
 
     private final List<Block> placedBlocks;
+    // What each placed block replaced, put back when the block goes.
+    private final List<BlockData> replacedData = new ArrayList<>();
     private Location basePosition, scanPosition, topPosition;
     private double rotationAngle;
     private int blockCount;
@@ -102,10 +104,11 @@ public class BlockRingGadget extends AbstractGadget {
     public void onGadgetUnequip() {
         // Resetting the index makes the next use start a new ring at angle -π/2.
         this.blockCount = 0;
-        for (final Block block: this.placedBlocks) {
-            block.setType(Material.AIR);
+        for (int i = 0; i < this.placedBlocks.size(); i++) {
+            this.placedBlocks.get(i).setBlockData(this.replacedData.get(i));
         }
         this.placedBlocks.clear();
+        this.replacedData.clear();
     }
 
     @Override protected boolean checkOnGround()  { return true; }
@@ -132,6 +135,7 @@ public class BlockRingGadget extends AbstractGadget {
         // Removing before adding keeps at most two blocks: the one stood on and the new one.
         this.removeOldestBlock();
         this.placedBlocks.add(placedBlock);
+        this.replacedData.add(placedBlock.getBlockData());
         placedBlock.setType(BlockMaterials.randomMaterial());
         // The air cell above the block, where the player's feet are when standing on it.
         this.topPosition = placedBlock.getLocation().add(0.0, 1.0, 0.0);
@@ -142,7 +146,7 @@ public class BlockRingGadget extends AbstractGadget {
         if (this.placedBlocks.size() <= 1) { return; }
         final Block oldBlock = this.placedBlocks.remove(0);
         oldBlock.getWorld().playEffect(oldBlock.getLocation(), Effect.STEP_SOUND, oldBlock.getType());
-        oldBlock.setType(Material.AIR);
+        oldBlock.setBlockData(this.replacedData.remove(0));
     }
 
     private boolean isSameBlock(final Location l1, final Location l2) {

@@ -67,7 +67,7 @@ public class BouncePadGadget extends StructureGadget<BlockStructure> {
         for (Player player : this.center.getWorld().getPlayers()) {
             // The block one below the player's feet decides the launch. It must be part of this
             // pad and be one of the bounce materials.
-            Block block = player.getLocation(this.center).subtract(0, 1, 0).getBlock();
+            Block block = player.getLocation().subtract(0, 1, 0).getBlock();
 
             if (this.structure.getBlocks().contains(block)) {
                 if (bounceMaterials.contains(block.getType())) {

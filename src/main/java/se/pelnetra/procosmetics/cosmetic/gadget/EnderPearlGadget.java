@@ -62,12 +62,13 @@ public class EnderPearlGadget extends AbstractGadget {
 
     @Override
     public void onUpdate() {
-        // The pearl is null after clearPearl and invalid once gone from the world.
-        if (this.pearl != null && this.pearl.isValid()) {
-            // Reuses shotLoc as the output object instead of allocating a location each update.
-            this.shotLoc.getWorld().spawnParticle(
+        // The pearl is null after clearPearl and invalid once gone from the world. This runs off
+        // the main thread, so it reads the field once and leaves shotLoc to the hit handler.
+        final EnderPearl pearl = this.pearl;
+        if (pearl != null && pearl.isValid()) {
+            pearl.getWorld().spawnParticle(
                 Particle.CLOUD,
-                this.pearl.getLocation(this.shotLoc),
+                pearl.getLocation(),
                 1,
                 0.0, 0.0, 0.0,
                 0.0);

@@ -120,6 +120,10 @@ public class RideGadget extends AbstractGadget {
         Entity target = event.getRightClicked();
         // Riding needs a player with nothing on top, and no cooldown on this gadget.
         if (target instanceof Player && target.getPassengers().isEmpty() && !user.hasCooldown(cosmeticType)) { // target has no passengers
+            // A seat left from riding another player goes first.
+            if (rider != null) {
+                removeRider();
+            }
             // Create ride entity
             rider = plugin.getNMSEntityManager().getEntitySpawner()
                     .spawn(target.getLocation(), ArmorStand.class, entity -> {

@@ -111,9 +111,10 @@ public class WaterButtonGadget extends StructureGadget<BlockStructure> {
     protected void onGadgetUnequip() {
         super.onGadgetUnequip();
 
-        // Bubbles start off again on the next placement. The spots are cleared so a new placement
-        // does not keep the old ones.
+        // Bubbles start off again on the next placement. The spots and the button are cleared so a
+        // new placement does not keep the old ones.
         this.bubblesEnabled = false;
+        this.buttonLocation = null;
         this.startLocation = null;
         this.endLocation = null;
         this.bubbleSpots.clear();

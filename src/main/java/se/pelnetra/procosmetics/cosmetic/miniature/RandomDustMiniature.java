@@ -47,7 +47,7 @@ public class RandomDustMiniature extends AbstractMiniature {
                 // Each particle gets its own random colour because DustOptions is built inside the
                 // callback. REDSTONE requires DustOptions data, and spawnParticle rejects it
                 // without that data.
-                l.getWorld().spawnParticle(Particle.REDSTONE, l, 1, new Particle.DustOptions(Color.fromRGB(VectorUtil.randomInt(0, 255), VectorUtil.randomInt(0, 255), VectorUtil.randomInt(0, 255)), 0));
+                l.getWorld().spawnParticle(Particle.REDSTONE, l, 1, new Particle.DustOptions(Color.fromRGB(VectorUtil.randomInt(0, 255), VectorUtil.randomInt(0, 255), VectorUtil.randomInt(0, 255)), 1));
             });
         }
     }

@@ -50,7 +50,7 @@ public class FlameRingEffect2 extends AbstractParticleEffect {
         float z1 = TrigTable.sin(angleRad);
         direction.setX(x1);
         direction.setZ(z1);
-        VectorUtil.rotateAroundAxisX(direction, 45.0);
+        VectorUtil.rotateAroundAxisX(direction, TrigTable.toRadians(45));
         // Turning by the negated yaw keeps the tilted ring lined up with where the player faces.
         VectorUtil.rotateAroundY(direction, -TrigTable.toRadians(location.getYaw()));
 

@@ -39,7 +39,7 @@ class GadgetTest {
     private static final Map<String, String> EXPECTED = Map.ofEntries(
             Map.entry("Armor Stand TNT", "PacketPlayOutSpawnEntity ENTITY_HORSE_ARMOR ENTITY_GENERIC_EXPLODE EXPLOSION_LARGE"),
             Map.entry("Block Ring", "block"),
-            Map.entry("Bounce Pad", "BLACK_WOOL WHITE_WOOL ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR protected"),
+            Map.entry("Bounce Pad", "BLACK_WOOL WHITE_WOOL STEP_SOUND ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR protected"),
             Map.entry("Ender Pearl", "ENDER_PEARL riding firework protected"),
             Map.entry("Fireball", "PacketPlayOutSpawnEntity SMOKE_LARGE FIREBALL flying ENTITY_GHAST_SHOOT"),
             Map.entry("Firework", "FIREWORK firework"),
@@ -107,6 +107,8 @@ class GadgetTest {
                 // A floor on which any thrown block shows.
                 for (int x = -3; x <= 3; x++) for (int z = 0; z <= 9; z++) world.getBlockAt(x, 63, z).setType(Material.BLACK_CONCRETE);
             }
+            // A block of the world where the ring's first block goes: it is put back.
+            if (name.equals("Block Ring")) world.getBlockAt(0, 64, 1).setType(Material.BLACK_CONCRETE);
             List<Material> before = blocks();
             AbstractGadget gadget = equip(name);
             assertTrue(type.getItemStack().isSimilar(alice.getInventory().getItem(AbstractGadget.GADGET_SLOT)), name);
@@ -117,7 +119,12 @@ class GadgetTest {
                 case "Armor Stand TNT" -> {
                     for (int i = 0; i < 4; i++) alice.interact(Action.RIGHT_CLICK_BLOCK, world.getBlockAt(i, 63, 2));
                 }
-                case "Ride" -> alice.interactEntity(bob);
+                case "Ride" -> {
+                    // Bob's seat goes when Alice, off cooldown, rides Carol instead.
+                    alice.interactEntity(bob);
+                    user.setCooldown(type, 0);
+                    alice.interactEntity(server.join("Carol"));
+                }
                 case "Fishing" -> {
                     alice.interact(Action.RIGHT_CLICK_AIR);
                     server.tick(10);
@@ -130,6 +137,8 @@ class GadgetTest {
                 alice.setSneaking(true);
                 bob.moveTo(new Location(world, 0.5, 64, 1.5));
             }
+            // Bob, launched from a corner of the pad, sees the effect at its centre.
+            if (name.equals("Bounce Pad")) bob.teleport(new Location(world, 1.5, 65, 1.5));
             if (name.equals("Water Button")) alice.interact(Action.RIGHT_CLICK_BLOCK, world.getBlockAt(0, 64, 1));
             // Through the longest duration; then 20 quiet ticks, as every use is over.
             for (int i = 0; i < 460; i++) {
@@ -154,6 +163,9 @@ class GadgetTest {
             world.getEffectLog().forEach(effect -> trace.add(effect.split(" ")[0]));
             alice.getPackets().forEach(packet -> trace.add(packet.getClass().getSimpleName()));
             assertTrue(trace.containsAll(List.of(EXPECTED.get(name).split(" "))), name + " " + trace);
+            if (name.equals("Bounce Pad")) {
+                assertTrue(world.getEffectLog().stream().allMatch(e -> e.startsWith("STEP_SOUND 0.5 64.0 0.5")), world.getEffectLog().toString());
+            }
             int logged = world.getParticleLog().size() + world.getSoundLog().size();
             server.tick(20);
             assertEquals(logged, world.getParticleLog().size() + world.getSoundLog().size(), name + " goes on");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import net.minecraft.network.protocol.game.PacketPlayOutEntityDestroy;
 import net.minecraft.network.protocol.game.PacketPlayOutEntityEquipment;
@@ -58,5 +59,12 @@ class MiniatureTest {
         server.tick();
         assertTrue(bob.getPackets().stream().anyMatch(p -> p instanceof PacketPlayOutEntityDestroy d && d.ids[0] == id));
         assertTrue(carol.getPackets().stream().anyMatch(p -> p instanceof PacketPlayOutSpawnEntity s && s.id == id));
+
+        // Random Dust draws its ring of dust that has a size.
+        MiniatureType.getTypes().stream().filter(t -> t.getName().equals("Random Dust")).findFirst().orElseThrow()
+                .equip(plugin, plugin.getUserManager().getConnected(bob));
+        server.tick(15);
+        assertEquals(List.of(1F), server.getWorld().getParticleLog().stream().filter(r -> r.particle() == Particle.REDSTONE)
+                .map(r -> ((Particle.DustOptions) r.data()).getSize()).distinct().toList());
     }
 }
