@@ -1,5 +1,6 @@
 package se.pelnetra.procosmetics.nms;
 
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -144,11 +145,12 @@ public abstract class NMSPacketSender<T> extends Sentinel {
         Location ownerLoc = owner.getLocation();
         // Ids of players no longer in the owner's world are dropped, so a player who comes back
         // enters again.
-        nearbyIds.removeIf(id -> !world.getPlayers().contains(server.getPlayer(id)));
+        List<Player> worldPlayers = world.getPlayers();
+        nearbyIds.removeIf(id -> !worldPlayers.contains(server.getPlayer(id)));
 
         ItemStack helmet = owner.getInventory().getHelmet();
 
-        for (Player onlinePlayer : world.getPlayers()) {
+        for (Player onlinePlayer : worldPlayers) {
             UUID otherId = onlinePlayer.getUniqueId();
 
             // 576.0 is 24 squared, so the range is 24 blocks and no square root is needed. Only
