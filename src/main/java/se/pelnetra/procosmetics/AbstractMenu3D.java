@@ -184,7 +184,7 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
      * Slots 0 to 4 hold buttons, slot 5 is back or previous, and slot 6 is next page or return to
      * first page.
      */
-    private void refresh(boolean sendPacket) {
+    private void refresh(boolean alreadySpawned) {
         int[] flags = getFlags();
         if (slots.isEmpty()) {
             return;
@@ -222,7 +222,7 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
 
                     // Inherited or already spawned items only need their item updated. Fresh slots
                     // must be spawned.
-                    if (sendPacket) {
+                    if (alreadySpawned) {
                         slot.getFloatingItem().setItem(item);
                         if (flags != null) {
                             slot.getFloatingItem().spawn(player, item, false);
@@ -261,7 +261,7 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
 
             new MainMenu(plugin, user).open();
         }));
-        if (!sendPacket) {
+        if (!alreadySpawned) {
             slot.getFloatingItem().spawn(player, MenuIcon.LEFT_ARROW.getItemStack(), true);
         }
 
@@ -271,7 +271,7 @@ public abstract class AbstractMenu3D extends BukkitRunnable {
         // page 1 gives 12 > 10, so the right arrow is shown.
         if (length > (page + 1) * 5) {
             slot.setButton(new MenuButton(click -> nextPage()));
-            if (sendPacket)
+            if (alreadySpawned)
                 return;
             slot.getFloatingItem().spawn(player, MenuIcon.RIGHT_ARROW.getItemStack(), true);
             if (flags == null)

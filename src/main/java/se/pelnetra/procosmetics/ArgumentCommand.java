@@ -165,19 +165,18 @@ public abstract class ArgumentCommand<T extends CommandSender> extends BaseComma
         // arguments always pass here, and their conversion happens in parse.
         if (argument.getType() == null) {
             String arg = args[index].toLowerCase();
-            for (String literal : argument.getAliases()) {
-                boolean literalMatches = literal.equalsIgnoreCase(arg);
+            for (String alias : argument.getAliases()) {
+                boolean aliasMatches = alias.equalsIgnoreCase(arg);
                 // With sentinels non-null, only the first alias decides the result and the name is
                 // never compared.
                 if (sentinels != null) {
-                    return literalMatches;
+                    return aliasMatches;
                 }
-                if (literalMatches) {
+                if (aliasMatches) {
                     return Boolean.TRUE;
                 }
             }
-            boolean literalEqualsArg = args[index].equalsIgnoreCase(argument.getName());
-            return literalEqualsArg;
+            return args[index].equalsIgnoreCase(argument.getName());
         }
         return Boolean.TRUE;
     }

@@ -11,10 +11,10 @@ import se.pelnetra.procosmetics.util.EntityMarker;
 
 public class DamageProtectionListener implements Listener {
 
-    private final ProCosmetics cosmetics;
+    private final ProCosmetics plugin;
 
-    public DamageProtectionListener(ProCosmetics cosmetics) {
-        this.cosmetics = cosmetics;
+    public DamageProtectionListener(ProCosmetics plugin) {
+        this.plugin = plugin;
     }
 
     /**
@@ -37,7 +37,7 @@ public class DamageProtectionListener implements Listener {
                         cause == EntityDamageEvent.DamageCause.SUFFOCATION)) {
 
             // Null means the player is not connected as a user, so the damage stands.
-            User user = cosmetics.getUserManager().getConnected((Player) entity);
+            User user = plugin.getUserManager().getConnected((Player) entity);
             if (user != null && user.hasFallDamageProtection()) {
                 event.setCancelled(true);
             }

@@ -25,7 +25,7 @@ public class MainMenu extends AbstractMenu3D {
 		// One button per category, in enum order; each opens that category's 3D menu for this
 		// user.
 		for (CosmeticCategory cosmeticCategory : CosmeticCategory.values()) {
-			buttons.add(new MenuButton(cosmeticCategory.getMenuItem().getItemStack(), event -> cosmeticCategory.get3DMenu(plugin, user).open()));
+			buttons.add(new MenuButton(cosmeticCategory.getMenuItem().getItemStack(), click -> cosmeticCategory.get3DMenu(plugin, user).open()));
 			if (s != 0) {
 				Sentinel.handle(new Sentinel[3]);
 				break;
