@@ -33,8 +33,8 @@ public class ArmorStandTntGadget extends AbstractGadget {
 
     private final List<AbstractNMSEntity> armorStands = new ArrayList<>();
 
-    public ArmorStandTntGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type);
+    public ArmorStandTntGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -82,8 +82,7 @@ public class ArmorStandTntGadget extends AbstractGadget {
                     Location location = armorStand.getLocation().clone();
 
                     // Knock back all players around it
-                    List<Player> closePlayers = VectorUtil.getNearbyPlayers(location, 4D);
-                    for (Player player : closePlayers) {
+                    for (Player player : VectorUtil.getNearbyPlayers(location, 4D)) {
                         VectorUtil.knockback(player, location, 2D, 0.5D);
                     }
 

@@ -83,7 +83,6 @@ public class BlockRingGadget extends AbstractGadget {
         if (this.placedBlocks.isEmpty()) { return; }
 
         Location location;
-        boolean isSameBlock;
         // Probes four corners ±0.3 around the feet, so standing on the block's edge still counts.
         for (final double x: BlockRingGadget.OFFSETS) {
             for (final double z: BlockRingGadget.OFFSETS) {
@@ -92,8 +91,7 @@ public class BlockRingGadget extends AbstractGadget {
                 location = this.player.getLocation(this.scanPosition);
                 location.add(x, 0.0, z);
 
-                isSameBlock = this.isSameBlock(location, this.topPosition);
-                if (isSameBlock) {
+                if (this.isSameBlock(location, this.topPosition)) {
                     this.placeBlock(this.blockCount++);
                 }
             }

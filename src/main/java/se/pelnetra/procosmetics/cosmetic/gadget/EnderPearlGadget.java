@@ -129,8 +129,8 @@ public class EnderPearlGadget extends AbstractGadget {
         }
 
         // The firework goes where the rider was when the pearl was dismounted.
-        final Location hitLocation = event.getEntity().getLocation(this.shotLoc);
-        this.spawnFirework(hitLocation);
+        final Location dismountLocation = event.getEntity().getLocation(this.shotLoc);
+        this.spawnFirework(dismountLocation);
         this.clearPearl();
     }
 

@@ -28,20 +28,20 @@ public class FireworkGadget extends AbstractGadget {
 
         // Center firework above block player clicked on,
         // or above the players feet.
-        Location blockLocation;
+        Location launchLocation;
 
         if (event.getClickedBlock() != null) {
             // The 0.5, 1, 0.5 offset puts the rocket at the centre of the block's top face rather
             // than at its corner.
-            blockLocation = event.getClickedBlock().getLocation().clone().add(0.5, 1, 0.5);
+            launchLocation = event.getClickedBlock().getLocation().clone().add(0.5, 1, 0.5);
 
             if (key == null)
-                blockLocation = this.player.getLocation();
+                launchLocation = this.player.getLocation();
         } else {
-            blockLocation = this.player.getLocation();
+            launchLocation = this.player.getLocation();
         }
 
-        this.plugin.getNMSEntityManager().getEntitySpawner().spawn(blockLocation, Firework.class, firework -> {
+        this.plugin.getNMSEntityManager().getEntitySpawner().spawn(launchLocation, Firework.class, firework -> {
             FireworkMeta meta = firework.getFireworkMeta();
 
             // Set a random color

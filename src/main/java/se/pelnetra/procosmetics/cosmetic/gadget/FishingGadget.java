@@ -16,7 +16,7 @@ public class FishingGadget extends AbstractGadget {
 
 	private static final Vector LAUNCH_VELOCITY = new Vector(2.5, 1.5, 2.5);
 
-	private boolean reeling;
+	private boolean hookOut;
 
 	public FishingGadget(ProCosmetics plugin, User user, GadgetType type) {
 		super(plugin, user, type);
@@ -53,7 +53,7 @@ public class FishingGadget extends AbstractGadget {
 
 	@Override
 	protected boolean canInteract(PlayerInteractEvent event) {
-		if (user.hasCooldown(type) && !reeling) {
+		if (user.hasCooldown(type) && !hookOut) {
 			event.setCancelled(true);
 		}
 		// Always false, so clicks never trigger the gadget directly; casting does, through onFish.
@@ -75,7 +75,7 @@ public class FishingGadget extends AbstractGadget {
 
 		if (state == PlayerFishEvent.State.FISHING) {
 			performInteraction(null);
-			reeling = true;
+			hookOut = true;
 			return;
 		}
 
@@ -95,7 +95,7 @@ public class FishingGadget extends AbstractGadget {
 
 		player.setVelocity(vector);
 		user.setFallDamageProtection(8);
-		reeling = false;
+		hookOut = false;
 
 		hook.remove();
 		// Removing the hook and cancelling the event stops vanilla reeling from pulling anything.

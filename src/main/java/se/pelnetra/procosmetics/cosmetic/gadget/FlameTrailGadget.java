@@ -18,8 +18,8 @@ public class FlameTrailGadget extends AbstractGadget {
 
     boolean active;
 
-    public FlameTrailGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type);
+    public FlameTrailGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -38,16 +38,16 @@ public class FlameTrailGadget extends AbstractGadget {
         }
 
         location = owner.getLocation(location);
-        Vector locVector = location.getDirection();
+        Vector direction = location.getDirection();
         // Horizontal perpendicular of the view, half a block long; facing (0, 0, 1) gives (-0.5,
         // 0, 0).
-        Vector side = new Vector(-locVector.getZ(), 0, locVector.getX()).multiply(0.5D);
+        Vector side = new Vector(-direction.getZ(), 0, direction.getX()).multiply(0.5D);
         // Raised 0.95 from the feet to about shoulder height.
         Location flamePosition = location.clone().add(side).add(0, 0.95D, 0);
 
         // Make small variation in the velocity for the flames direction
         Vector variation = new Vector(Math.random() - Math.random(), Math.random() - Math.random(), Math.random() - Math.random());
-        Vector flameDirection = locVector.clone().add(variation);
+        Vector flameDirection = direction.clone().add(variation);
         flameDirection.multiply(8D); // Velocity
         Location flameVelocity = flameDirection.toLocation(owner.getWorld());
 

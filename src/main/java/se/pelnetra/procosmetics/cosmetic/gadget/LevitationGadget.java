@@ -18,7 +18,7 @@ import se.pelnetra.procosmetics.util.EntityMarker;
      */
     public class LevitationGadget extends StructureGadget<EntityStructure> {
 
-        private static final double MAX_RISE = 10.0;
+        private static final double COLLISION_CHECK_HEIGHT = 10.0;
         private static final double MAX_SPEED = 0.5;
         private static final double ACCELERATION = 0.01;
 
@@ -46,10 +46,10 @@ import se.pelnetra.procosmetics.util.EntityMarker;
             this.currentLoc.add(0.0,1.5,0.0);
 
             // Spawn platform.
-            this.stand = this.plugin.getNMSEntityManager().getEntitySpawner().spawn(this.currentLoc, ArmorStand.class, me -> {
-                me.setVisible(false);
-                me.setGravity(false);
-                EntityMarker.mark(me);
+            this.stand = this.plugin.getNMSEntityManager().getEntitySpawner().spawn(this.currentLoc, ArmorStand.class, armorStand -> {
+                armorStand.setVisible(false);
+                armorStand.setGravity(false);
+                EntityMarker.mark(armorStand);
             });
 
             this.stand.addPassenger(this.player);
@@ -105,11 +105,11 @@ import se.pelnetra.procosmetics.util.EntityMarker;
                     this.armorStandNMS.setPositionRotation(this.currentLoc);
                 }
                 // Push structure entities upwards.
-                for (final AbstractNMSEntity passenger: this.structure.getEntities()) {
-                    this.moveVertically(passenger.getLocation(), this.speed);
-                    passenger.setPositionRotation(passenger.getLocation());
-                    passenger.setVelocity(0.0, this.speed, 0.0);
-                    passenger.sendVelocityPacket();
+                for (final AbstractNMSEntity entity: this.structure.getEntities()) {
+                    this.moveVertically(entity.getLocation(), this.speed);
+                    entity.setPositionRotation(entity.getLocation());
+                    entity.setVelocity(0.0, this.speed, 0.0);
+                    entity.sendVelocityPacket();
                 }
 
                 // Effects are played one block below the stand.
@@ -134,7 +134,7 @@ import se.pelnetra.procosmetics.util.EntityMarker;
                 if (this.ticks == 235) { this.explode(this.currentLoc); }
 
                 // Check for collision.
-                this.moveVertically(this.currentLoc, MAX_RISE);
+                this.moveVertically(this.currentLoc, COLLISION_CHECK_HEIGHT);
                 if (!this.currentLoc.getBlock().getType().isAir()) {
                     this.explode(this.currentLoc);
                     // Returns before ticks++, because the stand is already gone.

@@ -96,13 +96,13 @@ public class MelonRainGadget extends AbstractGadget {
 				Item item = plugin.getNMSEntityManager().getEntitySpawner().dropItem(
 						location,
 						new ItemBuilder(melonSliceItem).setDisplayName(i + "").getItemStack(),
-						item1 -> {
-							item1.setVelocity(new Vector(
+						slice -> {
+							slice.setVelocity(new Vector(
 									VectorUtil.randomRange(-SPREAD, SPREAD),
 									VectorUtil.randomRange(0.2, 0.3),
 									VectorUtil.randomRange(-SPREAD, SPREAD)));
 
-							EntityMarker.mark(item1);
+							EntityMarker.mark(slice);
 						}
 				);
 				slices.add(item);
@@ -157,11 +157,11 @@ public class MelonRainGadget extends AbstractGadget {
 		// Cancelling the pickup and removing the item keeps slices out of inventories.
 		if (!spawnedItems.remove(item)) return;
 
-		Player player = (Player) entity;
+		Player picker = (Player) entity;
 
 		// Give speed boost
-		player.addPotionEffect(speedEffect);
-		player.playSound(player.getLocation(), Sound.ENTITY_GENERIC_EAT, 0.5F, 1.0F);
+		picker.addPotionEffect(speedEffect);
+		picker.playSound(picker.getLocation(), Sound.ENTITY_GENERIC_EAT, 0.5F, 1.0F);
 
 		item.remove();
 		event.setCancelled(true);

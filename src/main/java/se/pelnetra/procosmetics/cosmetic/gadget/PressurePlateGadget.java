@@ -28,7 +28,7 @@ import se.pelnetra.procosmetics.util.VectorUtil;
 public class PressurePlateGadget extends StructureGadget<BlockStructure> {
 
 	private Location origin, plateLocation;
-	private double length;
+	private double rotation;
 	private AbstractNMSEntity seat;
 	private int ticks;
 
@@ -42,7 +42,7 @@ public class PressurePlateGadget extends StructureGadget<BlockStructure> {
 
 		// The value from place is the Y rotation of the swing path, so the arc follows the
 		// structure's orientation.
-		length = structure.place(origin);
+		rotation = structure.place(origin);
 
 		for (Block block : structure.getBlocks()) {
 			// The first wooden plate found wins. With none, plateLocation stays null and no step
@@ -74,7 +74,7 @@ public class PressurePlateGadget extends StructureGadget<BlockStructure> {
 		// 6] around origin.
 		double y = -Math.abs(Math.cos(rot)) * 4.2;
 
-		Vector vector = VectorUtil.rotateAroundY(new Vector(0, 3 + y, 6 + z), length);
+		Vector vector = VectorUtil.rotateAroundY(new Vector(0, 3 + y, 6 + z), rotation);
 
 		seat.setPositionRotation(origin.clone().add(vector));
 

@@ -45,8 +45,8 @@ public class RabbitGadget extends StructureGadget<EntityStructure> {
 
     private final List<AbstractNMSEntity> rabbits = new ArrayList<>();
 
-    public RabbitGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type, new EntityStructure(type.getStructureData()));
+    public RabbitGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type, new EntityStructure(type.getStructureData()));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class RideGadget extends AbstractGadget {
     private Entity rider;
 
 
-    public RideGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type);
+    public RideGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type);
     }
 
     @Override

@@ -28,18 +28,18 @@ public class SheepGadget extends AbstractGadget {
 	private static final int SHEEP_COUNT = 10;
 
 	private Sheep leader;
-	private final List<Sheep> sheep;
+	private final List<Sheep> babies;
 	private Location center;
 
 	public SheepGadget(ProCosmetics plugin, User user, GadgetType type) {
 		super(plugin, user, type);
-		sheep = new ArrayList<>();
+		babies = new ArrayList<>();
 	}
 
 	@Override
 	protected void onInteract(PlayerInteractEvent event) {
 		// Only one round runs at a time; nothing starts while a leader or babies exist.
-		if (leader != null || !sheep.isEmpty()) return;
+		if (leader != null || !babies.isEmpty()) return;
 
 		center = player.getLocation();
 
@@ -72,7 +72,7 @@ public class SheepGadget extends AbstractGadget {
 				// facings repeat.
 				center.setYaw(center.getYaw() + 45);
 
-				sheep.add(plugin.getNMSEntityManager().getEntitySpawner().spawn(center, Sheep.class, sheep -> {
+				babies.add(plugin.getNMSEntityManager().getEntitySpawner().spawn(center, Sheep.class, sheep -> {
 					sheep.setBaby();
 					sheep.setColor(COLORS.get(VectorUtil.RANDOM.nextInt(COLORS.size())));
 					sheep.setVelocity(new Vector(
@@ -120,14 +120,14 @@ public class SheepGadget extends AbstractGadget {
 
 	private void removeSheep() {
 		String key = EntityTrio.getKey();
-		for (Entity entity : sheep) {
+		for (Entity entity : babies) {
 			// center is only read inside the loop, so an empty list before any throw is fine.
 			center.getWorld().spawnParticle(Particle.CLOUD, entity.getLocation(center).add(0, 0.3, 0), 0);
 			entity.remove();
 			if (key == null)
 				return;
 		}
-		sheep.clear();
+		babies.clear();
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public class SlimeGadget extends AbstractGadget {
     private int bounceCooldown;
 
 
-    public SlimeGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type);
+    public SlimeGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -102,14 +102,14 @@ public class SlimeGadget extends AbstractGadget {
         if (bounceCooldown-- < 0) {
             // Check if there are any players close
             slime.getLocation(location);
-            Player player = VectorUtil.getClosestOtherPlayer(owner, location, 1.3D);
+            Player kicker = VectorUtil.getClosestOtherPlayer(owner, location, 1.3D);
 
-            if (player != null) {
+            if (kicker != null) {
                 location.getWorld().playSound(location, Sound.ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR, 0.5F, 1.5F);
                 location.getWorld().spawnParticle(Particle.SLIME, location, 10, 0.5D, 0.5D, 0.5D, 0.0D);
 
                 // Use the player's direction
-                location = player.getLocation(location);
+                location = kicker.getLocation(location);
                 location.setPitch(0);
                 Vector direction = location.getDirection().multiply(1.5D);
                 direction.setY(0.5D); // Small bounce

@@ -106,10 +106,10 @@ public class TntCannonGadget extends AbstractGadget {
 			for (Player nearbyPlayer : VectorUtil.getNearbyPlayers(location, 4)) {
 				VectorUtil.knockback(nearbyPlayer, location, VectorUtil.randomRange(1, 3), VectorUtil.randomRange(1, 2));
 
-				User user = plugin.getUserManager().getConnected(nearbyPlayer);
+				User nearbyUser = plugin.getUserManager().getConnected(nearbyPlayer);
                 if (key == null) return;
-				if (user != null) {
-					user.setFallDamageProtection(8);
+				if (nearbyUser != null) {
+					nearbyUser.setFallDamageProtection(8);
 				}
 			}
 

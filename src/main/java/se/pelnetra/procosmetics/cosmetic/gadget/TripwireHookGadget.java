@@ -33,8 +33,8 @@ public class TripwireHookGadget extends AbstractGadget {
     private Location location;
 
 
-    public TripwireHookGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type);
+    public TripwireHookGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -75,25 +75,25 @@ public class TripwireHookGadget extends AbstractGadget {
         }
 
         // Check for players
-        Player player = VectorUtil.getClosestPlayer(location, 1.5D);
+        Player target = VectorUtil.getClosestPlayer(location, 1.5D);
         // The owner can be the closest player and is skipped.
-        if (player != null && player != owner) {
+        if (target != null && target != owner) {
             if (VersionUtil.isAtLeast(McVersion.v1_20)) {
-                player.playHurtAnimation(0F);
+                target.playHurtAnimation(0F);
                 // Reusing location overwrites it with the hit player's position, and the next line
                 // overwrites it again with the owner's.
-                player.getWorld().playSound(player.getLocation(location), Sound.ENTITY_PLAYER_HURT, 0.5F, 1F);
+                target.getWorld().playSound(target.getLocation(location), Sound.ENTITY_PLAYER_HURT, 0.5F, 1F);
             } else {
-                player.playEffect(EntityEffect.HURT);
+                target.playEffect(EntityEffect.HURT);
             }
 
-            VectorUtil.knockback(player, owner.getLocation(location), 3D, 1.2D);
+            VectorUtil.knockback(target, owner.getLocation(location), 3D, 1.2D);
             owner.playSound(location, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1F, 1F);
 
             // The hook is used up by its first hit.
             removeHook();
 
-            User otherUser = plugin.getUserManager().getConnected(player);
+            User otherUser = plugin.getUserManager().getConnected(target);
             otherUser.setFallDamageProtection(8);
         }
     }

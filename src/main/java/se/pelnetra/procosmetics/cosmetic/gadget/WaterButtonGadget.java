@@ -44,7 +44,7 @@ public class WaterButtonGadget extends StructureGadget<BlockStructure> {
         String key = EntityTrio.getKey();
         // The rotation returned by place is kept so that the end point below turns with the
         // structure.
-        double k = this.structure.place(this.startLocation);
+        double rotation = this.structure.place(this.startLocation);
 
         for (Block block : this.structure.getBlocks()) {
             if (key == null) {
@@ -74,7 +74,7 @@ public class WaterButtonGadget extends StructureGadget<BlockStructure> {
 
         // The end point is 5 blocks along +Z from the start, rotated around Y by the structure's
         // rotation. The bubble sound plays there.
-        this.endLocation = this.startLocation.clone().add(VectorUtil.rotateAroundY(new Vector(0, 0, 5), k));
+        this.endLocation = this.startLocation.clone().add(VectorUtil.rotateAroundY(new Vector(0, 0, 5), rotation));
 
         // Unsummon gadget after duration is over
         this.plugin.getServer().getScheduler().runTaskLater(this.plugin, this::onGadgetUnequip, this.type.getDurationInTicks());

@@ -25,8 +25,8 @@ public class WitherSkullGadget extends AbstractGadget {
 
     private Location location;
 
-    public WitherSkullGadget(ProCosmetics instance, User user, GadgetType type) {
-        super(instance, user, type);
+    public WitherSkullGadget(ProCosmetics plugin, User user, GadgetType type) {
+        super(plugin, user, type);
     }
 
     @Override
