@@ -23,7 +23,6 @@ import se.pelnetra.procosmetics.user.User;
  */
 public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implements Listener, Updatable {
 
-    protected final ProCosmetics cosmetics = plugin;
     protected final Location location;
     protected AbstractNMSEntity nmsEntity;
     private long cooldownEnd;

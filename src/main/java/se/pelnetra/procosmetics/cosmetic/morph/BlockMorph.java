@@ -18,8 +18,8 @@ public class BlockMorph extends AbstractMorph {
 
     private Material material = Material.EMERALD_BLOCK;
 
-    public BlockMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public BlockMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override

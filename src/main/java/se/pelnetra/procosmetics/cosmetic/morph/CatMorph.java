@@ -10,8 +10,8 @@ import se.pelnetra.procosmetics.user.User;
 
 public class CatMorph extends AbstractMorph {
 
-    public CatMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public CatMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class DonkeyMorph extends AbstractMorph {
 
     private boolean donkeyStanding;
 
-    public DonkeyMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public DonkeyMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override

@@ -8,8 +8,8 @@ import se.pelnetra.procosmetics.user.User;
  */
 public abstract class FlyableMorph extends AbstractMorph {
 
-    protected FlyableMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    protected FlyableMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override

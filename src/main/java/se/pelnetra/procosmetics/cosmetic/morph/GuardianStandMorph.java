@@ -20,8 +20,8 @@ public class GuardianStandMorph extends FlyableMorph {
     private ArmorStand stand;
     private int explodeTicks;
 
-    public GuardianStandMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public GuardianStandMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -43,14 +43,14 @@ public class GuardianStandMorph extends FlyableMorph {
                 location.getWorld().spawnParticle(Particle.EXPLOSION_HUGE, location, 5, 2d, 1d, 2d, 0.1d);
                 location.getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1f, 0f);
 
-                for (Player player : VectorUtil.getNearbyPlayers(location, 7d)) {
-                    if (player != this.player) {
-                        player.setVelocity(player.getVelocity().setY(1.5D));
+                for (Player nearby : VectorUtil.getNearbyPlayers(location, 7d)) {
+                    if (nearby != player) {
+                        nearby.setVelocity(nearby.getVelocity().setY(1.5D));
 
-                        User user = cosmetics.getUserManager().getConnected(player);
+                        User nearbyUser = plugin.getUserManager().getConnected(nearby);
 
-                        if (user != null) {
-                            user.setFallDamageProtection(6);
+                        if (nearbyUser != null) {
+                            nearbyUser.setFallDamageProtection(6);
                         }
                     }
                 }
@@ -103,7 +103,7 @@ public class GuardianStandMorph extends FlyableMorph {
                 }
             }
 
-            stand = cosmetics.getNMSEntityManager().getEntitySpawner().spawn(
+            stand = plugin.getNMSEntityManager().getEntitySpawner().spawn(
                     location,
                     ArmorStand.class,
                     (s) -> {

@@ -20,8 +20,8 @@ public class SlimeMorph extends AbstractMorph {
 
     private FallingBlock fallingBlock;
 
-    public SlimeMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public SlimeMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class SlimeMorph extends AbstractMorph {
             if (closestPlayer != null && closestPlayer != player) {
                 VectorUtil.knockback(closestPlayer, location, 0.4D, 0.3D);
 
-                User user = cosmetics.getUserManager().getConnected(closestPlayer);
+                User closestUser = plugin.getUserManager().getConnected(closestPlayer);
 
-                if (user != null) {
-                    user.setFallDamageProtection(3);
+                if (closestUser != null) {
+                    closestUser.setFallDamageProtection(3);
                 }
 
                 player.getWorld().playSound(location, Sound.ENTITY_SLIME_ATTACK, 1f, 1f);
@@ -85,8 +85,8 @@ public class SlimeMorph extends AbstractMorph {
             Vector vector = location.add(0, 0.3d, 0).getDirection().multiply(1.3d);
             fallingBlock.setVelocity(vector.add(new Vector(0, 0.5d, 0)));
 
-            cosmetics.getServer().getScheduler().runTaskLater(
-                    cosmetics,
+            plugin.getServer().getScheduler().runTaskLater(
+                    plugin,
                     () -> {
                         if (fallingBlock != null) {
                             removeBlock();

@@ -20,8 +20,8 @@ public class SnowballMorph extends AbstractMorph {
 
     private Snowball snowball;
 
-    public SnowballMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public SnowballMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class SnowballMorph extends AbstractMorph {
     @EventHandler
     public void onSnowballHit(EntityDamageByEntityEvent event) {
         if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
+            Player hitPlayer = (Player) event.getEntity();
 
             if (event.getDamager() == snowball) {
                 Location location = snowball.getLocation();
 
-                VectorUtil.knockback(player, location, 0.8D, 0.6D);
+                VectorUtil.knockback(hitPlayer, location, 0.8D, 0.6D);
 
                 location.getWorld().playEffect(location, Effect.STEP_SOUND, Material.SNOW_BLOCK);
 

@@ -10,8 +10,8 @@ import se.pelnetra.procosmetics.user.User;
 
 public class WolfMorph extends AbstractMorph {
 
-    public WolfMorph(ProCosmetics cosmetics, User user, MorphType type) {
-        super(cosmetics, user, type);
+    public WolfMorph(ProCosmetics plugin, User user, MorphType type) {
+        super(plugin, user, type);
     }
 
     @Override
