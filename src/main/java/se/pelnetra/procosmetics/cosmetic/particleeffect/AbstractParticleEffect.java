@@ -16,8 +16,6 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic<ParticleEf
 	private static final boolean HOLD_SNEAK_TO_PAUSE;
 	protected Location location;
 	protected Vector vector = new Vector();
-	/** The owner, read for whether the player is moving. */
-	protected final User movement;
 	private static boolean paused;
 	
 	static {
@@ -74,7 +72,6 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic<ParticleEf
 	
 	protected AbstractParticleEffect(ProCosmetics plugin, User user, ParticleEffectType type) {
 		super(plugin, user, type, CosmeticCategory.PARTICLE_EFFECTS);
-		movement = user;
 		if (Sentinel.getFlags() == null) {
 			ControlFlags.setFlags(new int[4]);
 		}

@@ -32,7 +32,7 @@ public class ColorFadeEffect extends AbstractParticleEffect {
 
         Vector vector = new Vector();
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             // The colour only advances while moving; standing still keeps the last colour.
             cycleColor();
         }

@@ -19,14 +19,14 @@ public class DustSpiral extends AbstractParticleEffect {
 
     private float phase = 0;
 
-    public DustSpiral(ProCosmetics cosmetics, User user, ParticleEffectType type) {
-        super(cosmetics, user, type);
+    public DustSpiral(ProCosmetics plugin, User user, ParticleEffectType type) {
+        super(plugin, user, type);
     }
 
     @Override
     public void onUpdate() {
         int[] trig = ReflectionUtil.getTrig();
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(
                     Particle.REDSTONE,
                     location.add(0, 0.5, 0),

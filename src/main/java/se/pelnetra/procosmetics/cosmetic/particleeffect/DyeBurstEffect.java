@@ -22,7 +22,7 @@ public class DyeBurstEffect extends AbstractParticleEffect {
             new ItemStack(Material.BONE_MEAL)
     );
 
-    private static final float RADIUS = 10.0f;
+    private static final float SPEED = 10.0f;
 
     private int angle;
 
@@ -37,7 +37,7 @@ public class DyeBurstEffect extends AbstractParticleEffect {
         // Both the trail and the ring build on this 0.6 lift.
         location.add(0, 0.6, 0);
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             for (ItemStack stack : DYE_ITEMS) {
                 location.getWorld().spawnParticle(Particle.ITEM_CRACK, location, 2, 0.2, 0.2, 0.2, 0, stack);
 
@@ -50,8 +50,8 @@ public class DyeBurstEffect extends AbstractParticleEffect {
             }
         }
 
-        // RADIUS multiplies the degrees: 10 per tick, one lap of radius 1 every 36 ticks.
-        float angleRad = RADIUS * TrigTable.toRadians(angle);
+        // SPEED multiplies the degrees: 10 per tick, one lap of radius 1 every 36 ticks.
+        float angleRad = SPEED * TrigTable.toRadians(angle);
         float x1 = TrigTable.cos(angleRad);
         float z1 = TrigTable.sin(angleRad);
 

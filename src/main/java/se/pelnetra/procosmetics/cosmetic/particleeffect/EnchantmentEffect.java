@@ -16,7 +16,7 @@ public class EnchantmentEffect extends AbstractParticleEffect {
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(Particle.ENCHANTMENT_TABLE, location.add(0, 0.8, 0), 5, 0, 0, 0, 0.2);
             if (flags != null) {
                 return;

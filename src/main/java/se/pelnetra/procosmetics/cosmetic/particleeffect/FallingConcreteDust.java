@@ -33,15 +33,15 @@ public class FallingConcreteDust extends AbstractParticleEffect {
             Material.LIME_CONCRETE.createBlockData(),
             Material.ORANGE_CONCRETE.createBlockData());
 
-    public FallingConcreteDust(ProCosmetics cosmetics, User user, ParticleEffectType type) {
-        super(cosmetics, user, type);
+    public FallingConcreteDust(ProCosmetics plugin, User user, ParticleEffectType type) {
+        super(plugin, user, type);
     }
 
     @Override
     public void onUpdate() {
         int[] trig = ReflectionUtil.getTrig();
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
 
             // add changes location in place. When both spawns run in one tick, the second lands
             // 2.5 above the starting point.

@@ -24,7 +24,7 @@ public class FlameHelixEffect extends AbstractParticleEffect {
         // place.
         location.add(0, 0.2, 0);
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(Particle.FLAME, location.add(0, 0.2, 0), 1, 0, 0, 0, 0.1);
 
             if (flags != null) {

@@ -29,10 +29,10 @@ public class FlameRingEffect extends AbstractParticleEffect {
 			location.getWorld().spawnParticle(Particle.FLAME, location, 0, 0, 1, 0, 0.2);
 			if (flags != null) return;
 		}
-		float r = 4;
+		float angleScale = 4;
 		location.add(0, 0.2, 0);
 		for (int i = 0; i < 6; i++) {
-			float angle = TrigTable.toRadians(this.angle * r + i * 120F);
+			float angle = TrigTable.toRadians(this.angle * angleScale + i * 120F);
 			float x = 2.4F * TrigTable.cos(angle);
 			float y = 2.4F * TrigTable.sin(angle);
 			if (flags == null)

@@ -13,7 +13,7 @@ public class FlameRingEffect2 extends AbstractParticleEffect {
 
     private static final Vector OFFSET_UP = new Vector(0, 0.6, 0);
 
-    private static final float radius = 10f;
+    private static final float speed = 10f;
 
     private int angle;
     private final Vector direction = new Vector();
@@ -25,7 +25,7 @@ public class FlameRingEffect2 extends AbstractParticleEffect {
     @Override
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             // (cos, sin) of the yaw is sideways to the facing, so the two flames sit 0.1 to either
             // side.
             float angleRad = TrigTable.toRadians(location.getYaw());
@@ -43,9 +43,9 @@ public class FlameRingEffect2 extends AbstractParticleEffect {
 
         location.add(0, 1, 0);
 
-        // radius acts on the angle, not the size: 10 degrees per tick around a unit circle, one
+        // speed acts on the angle, not the size: 10 degrees per tick around a unit circle, one
         // lap every 36 ticks.
-        float angleRad = radius * TrigTable.toRadians(angle);
+        float angleRad = speed * TrigTable.toRadians(angle);
         float x1 = TrigTable.cos(angleRad);
         float z1 = TrigTable.sin(angleRad);
         direction.setX(x1);

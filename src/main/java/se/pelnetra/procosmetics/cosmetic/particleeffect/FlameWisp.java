@@ -20,11 +20,11 @@ public class FlameWisp extends AbstractParticleEffect {
     private final Vector direction;
     private Location position;
     private Location target;
-    private double wanderTimer;
+    private double pauseUntil;
     private double speed;
 
-    public FlameWisp(ProCosmetics cosmetics, User user, ParticleEffectType type) {
-        super(cosmetics, user, type);
+    public FlameWisp(ProCosmetics plugin, User user, ParticleEffectType type) {
+        super(plugin, user, type);
 
         direction = new Vector(1, 0, 0);
         position = player.getLocation();
@@ -55,22 +55,22 @@ public class FlameWisp extends AbstractParticleEffect {
 
         // About one tick in ten starts a pause of up to 3000 ms.
         if(VectorUtil.randomRange(0D, 1D) > 0.9D)
-            wanderTimer = (double) System.currentTimeMillis() + (double) VectorUtil.randomRange(0D, 3000D);
+            pauseUntil = (double) System.currentTimeMillis() + VectorUtil.randomRange(0D, 3000D);
 
         if (eyeLocation.distance(position) < 4) {
             // While paused, speed drops by 0.0075 per tick down to 0. Otherwise it climbs to a cap
             // of 0.1.
-            speed = wanderTimer > System.currentTimeMillis() ?
+            speed = pauseUntil > System.currentTimeMillis() ?
                     Math.max(0, speed - 0.0075) :
                     Math.min(0.1, speed + 0.0075);
 
             if (trig == null) {
                 Marker.mark(new Marker[2]);
-                wanderTimer = 0;
+                pauseUntil = 0;
                 speed = Math.min(0.15 + distToEye * 0.05, speed + 0.02);
             }
         } else {
-            wanderTimer = 0;
+            pauseUntil = 0;
             // The catch-up cap grows with distance: 6 blocks from the eyes gives 0.15 + 0.3 =
             // 0.45.
             speed = Math.min(0.15 + distToEye * 0.05, speed + 0.02);

@@ -25,7 +25,7 @@ public class HeartRingEffect extends AbstractParticleEffect {
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             // add changes location in place, so a ring heart drawn after this branch sits 0.6
             // higher, 2.7 above the base.
             location.getWorld().spawnParticle(Particle.HEART, location.add(0, 0.6, 0), 0);

@@ -9,8 +9,8 @@ import se.pelnetra.procosmetics.util.ReflectionUtil;
 import se.pelnetra.procosmetics.util.TrigTable;
 
 public class NoteOrbitEffect extends AbstractParticleEffect {
-	private static final float R = 12;
-	private static final float SPEED = 0.6F;
+	private static final float SPEED = 12;
+	private static final float R = 0.6F;
 
 	private int angle, note;
 
@@ -28,9 +28,9 @@ public class NoteOrbitEffect extends AbstractParticleEffect {
 				if (flags != null)
 					break orbit;
 			}
-			float stp = R * TrigTable.toRadians(angle);
-			float x = SPEED * TrigTable.cos(stp);
-			float z = SPEED * TrigTable.sin(stp);
+			float stp = SPEED * TrigTable.toRadians(angle);
+			float x = R * TrigTable.cos(stp);
+			float z = R * TrigTable.sin(stp);
 			loc.getWorld().spawnParticle(Particle.NOTE, loc.add(x, 2.2, z), 0, note / 24D, 0, 0);
 			if (angle++ > 360)
 				angle = 0;

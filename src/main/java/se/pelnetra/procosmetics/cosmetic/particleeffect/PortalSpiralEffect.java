@@ -27,7 +27,7 @@ public class PortalSpiralEffect extends AbstractParticleEffect {
     @Override
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(Particle.PORTAL, location, 4, 0.1, 0.1, 0.1, 0);
             location.getWorld().spawnParticle(Particle.REDSTONE, location.add(0, 0.3, 0), 2, 0, 0, 0, 0, DUST_OPTIONS);
 
@@ -50,11 +50,11 @@ public class PortalSpiralEffect extends AbstractParticleEffect {
             if (flags == null) {
                 break;
             }
-            float radius = radStep * i;
+            float armAngle = radStep * i;
             for (int j = 0; j < 6; j++) {
                 // Point j sits j * 0.25 out and j * 0.25 radians ahead of its arm, so each arm
                 // curls outward from radius 0 to 1.25.
-                float particleAngle = j * particleScale + radius;
+                float particleAngle = j * particleScale + armAngle;
                 float particleRadius = j * particleScale * radRadius;
                 float x1 = TrigTable.cos(particleAngle) * particleRadius;
                 float z1 = TrigTable.sin(particleAngle) * particleRadius;

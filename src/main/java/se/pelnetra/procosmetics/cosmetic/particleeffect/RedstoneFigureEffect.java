@@ -27,7 +27,7 @@ public class RedstoneFigureEffect extends AbstractParticleEffect {
 
         location.add(0, 0.3, 0);
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(Particle.REDSTONE, location, 1, 0, 0, 0, 0, LIGHT_BLUE_DUST);
             if (flags != null) {
                 return;
@@ -44,9 +44,9 @@ public class RedstoneFigureEffect extends AbstractParticleEffect {
         location.add(shift);
 
         float i = 0;
-        int feet = 7;
+        int stemPoints = 7;
         // The stem is seven gray points 0.28 apart, topping out 1.96 above its start.
-        while (i < feet) {
+        while (i < stemPoints) {
             location.add(0, 0.28, 0);
             location.getWorld().spawnParticle(Particle.REDSTONE, location, 1, 0, 0, 0, 0, GRAY_DUST);
             i++;
@@ -57,8 +57,8 @@ public class RedstoneFigureEffect extends AbstractParticleEffect {
         }
         // Dropping back the full 1.96 measures the rings from the stem's base, and offset then
         // starts at 1.2.
-        if (i >= feet) {
-            location.subtract(0, feet * 0.28, 0);
+        if (i >= stemPoints) {
+            location.subtract(0, stemPoints * 0.28, 0);
             i = 1.2f;
         }
 

@@ -27,11 +27,11 @@ public class RedstoneRingEffect extends AbstractParticleEffect {
 				return;
 		}
 		float r = 1.2F;
-		int cl = 14;
+		int points = 14;
 		ring: {
-			for (int i = 0; i < cl; i++) {
+			for (int i = 0; i < points; i++) {
 				float x, z;
-				float l = TrigTable.toRadians(270 * 1.0F / cl * i + tick * 2);
+				float l = TrigTable.toRadians(270 * 1.0F / points * i + tick * 2);
 				x = r * TrigTable.cos(l);
 				z = r * TrigTable.sin(l);
 				float x1 = r * TrigTable.cos(l + TrigTable.PI);

@@ -14,7 +14,7 @@ public class SmokeEffect extends AbstractParticleEffect {
     @Override
     public void onUpdate() {
         // Nothing is drawn while standing still. The smoke sits 0.1 above location.
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             player.getLocation().getWorld().spawnParticle(Particle.SMOKE_LARGE,
                     location.add(0, 0.1, 0), 2, 0, 0, 0, 0);
         }

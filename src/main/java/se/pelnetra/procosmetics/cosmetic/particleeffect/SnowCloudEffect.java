@@ -16,7 +16,7 @@ public class SnowCloudEffect extends AbstractParticleEffect {
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(Particle.SNOW_SHOVEL, location.add(0, 0.4, 0), 2, 0, 0, 0, 0);
             if (flags != null) {
                 return;

@@ -34,14 +34,14 @@ public class SparkRingEffect extends AbstractParticleEffect {
 		location.add(0, 0.3, 0);
 		Vector v = new Vector();
 		final int count = 5;
-		final float radius = 4;
-		final float inverse = 2.5F;
+		final float angleScale = 4;
+		final float radius = 2.5F;
 		final float part = 360F / count;
 		ring: {
 			for (int l = 0; l < count; l++) {
-				float yaw = radius * TrigTable.toRadians((part * l) + tick);
-				float x = inverse * TrigTable.sin(yaw);
-				float z = inverse * TrigTable.cos(yaw);
+				float angle = angleScale * TrigTable.toRadians((part * l) + tick);
+				float x = radius * TrigTable.sin(angle);
+				float z = radius * TrigTable.cos(angle);
 				v.setX(x).setZ(z);
 				Location loc = location.clone().add(x, 0.0, z);
 				location.getWorld().spawnParticle(Particle.FIREWORKS_SPARK, loc, 0, v.getX(), v.getY(), v.getZ(), -0.1);

@@ -8,7 +8,7 @@ import se.pelnetra.procosmetics.util.TrigTable;
 
 public class VillagerHappyEffect extends AbstractParticleEffect {
 
-    private static final float RADIUS = 10.0f;
+    private static final float SPEED = 10.0f;
 
     private int angle;
 
@@ -18,9 +18,9 @@ public class VillagerHappyEffect extends AbstractParticleEffect {
 
     @Override
     public void onUpdate() {
-        // RADIUS acts on the angle: 10 degrees per tick, so a unit circle is traced every 36
+        // SPEED acts on the angle: 10 degrees per tick, so a unit circle is traced every 36
         // ticks.
-        float angleRad = RADIUS * TrigTable.toRadians(angle);
+        float angleRad = SPEED * TrigTable.toRadians(angle);
         float x1 = TrigTable.sin(angleRad);
         float z1 = TrigTable.cos(angleRad);
         // 0.2 of that angle is 2 degrees per tick, so the height bobs between 0.2 and 2.2 once

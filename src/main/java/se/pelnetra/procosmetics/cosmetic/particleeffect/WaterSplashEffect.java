@@ -16,7 +16,7 @@ public class WaterSplashEffect extends AbstractParticleEffect {
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
 
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             location.getWorld().spawnParticle(Particle.WATER_SPLASH, location.add(0, 0.3, 0), 5, 0, 0, 0, 0);
             if (flags != null) {
                 return;

@@ -18,7 +18,7 @@ public class WitchFlameEffect extends AbstractParticleEffect {
     @Override
     public void onUpdate() {
         int[] flags = ReflectionUtil.getFlags();
-        if (movement.isMoving()) {
+        if (user.isMoving()) {
             // Trail while moving
             float angleRad = TrigTable.toRadians(location.getYaw());
             float x1 = 0.12f * TrigTable.cos(angleRad);
