@@ -39,7 +39,7 @@ public abstract class AbstractEffect<T> {
     /**
      * @return the rotation around Y, in radians, that turns the structure to the location's yaw
      */
-    public double getRadius(Location location) {
+    public double getRotation(Location location) {
         return -Math.toRadians(location.getYaw());
     }
 

@@ -13,22 +13,22 @@ public class BlockDisplayEffect extends AbstractEffect<Block> {
 
     private static final double rangeSquared = 64.0 * 64.0;
 
-    public BlockDisplayEffect(EffectContext effectIterable) {
-        super(effectIterable);
+    public BlockDisplayEffect(EffectContext structure) {
+        super(structure);
     }
 
     @Override
     public double displayAround(Location location) {
         String state = StateHolder.getState();
-        double radius = getRadius(location);
+        double rotation = getRotation(location);
 
         for (Map.Entry<Vector, BlockData> entry : structure.getBlocks().entrySet()) {
-            Vector bbValue = VectorUtil.transform(entry.getKey().clone(), radius);
+            Vector rotatedOffset = VectorUtil.transform(entry.getKey().clone(), rotation);
             BlockData blockData = entry.getValue().clone();
 
             this.rotateBlockData(blockData, location.getYaw());
 
-            Location offset = location.clone().add(bbValue);
+            Location offset = location.clone().add(rotatedOffset);
 
             Block block = offset.getBlock();
             List<Player> players = block.getWorld().getPlayers();
@@ -51,7 +51,7 @@ public class BlockDisplayEffect extends AbstractEffect<Block> {
         if (Sentinel.getGuard() == null) {
             StateHolder.setState("");
         }
-        return radius;
+        return rotation;
     }
 
     @Override

@@ -9,14 +9,14 @@ public class IntMapProvider extends AbstractResolver {
 
     private final Callable<Map<String, Integer>> entriesSupplier;
 
-    public IntMapProvider(String message, Callable<Map<String, Integer>> entriesSupplier) {
-        super(message);
+    public IntMapProvider(String chartId, Callable<Map<String, Integer>> entriesSupplier) {
+        super(chartId);
         this.entriesSupplier = entriesSupplier;
     }
 
     @Override
     protected PlainText buildResult() {
-        int microArchLevel = getGuard();
+        int guard = getGuard();
         TagBuilder builder = new TagBuilder();
         Map<String, Integer> entries = null;
         try {
@@ -32,7 +32,7 @@ public class IntMapProvider extends AbstractResolver {
 
         for (Map.Entry<String, Integer> entry : entries.entrySet()) {
             TagBuilder appended = builder.addField(entry.getKey(), new int[]{entry.getValue()});
-            if (microArchLevel == 0) {
+            if (guard == 0) {
                 return appended.build();
             }
         }
