@@ -53,7 +53,7 @@ public abstract class AbstractNMSPlayer {
 
     public abstract GameProfile getProfile(@Nonnull Player player);
 
-    public abstract String getPropertiesValve(@Nonnull Property property);
+    public abstract String getPropertyValue(@Nonnull Property property);
 
     public abstract void playChestAnimation(@Nonnull Block block, boolean open);
 

@@ -4,11 +4,11 @@ import org.bukkit.inventory.ItemStack;
 
 public abstract class NBTTagAccessor {
 
-    public abstract void writeTag(ItemStack itemStack, String value);
+    public abstract void writeTag(ItemStack itemStack, String key);
 
     public abstract String readTag(ItemStack source, String key);
 
-    public abstract boolean hasTag(ItemStack itemStack, String tag);
+    public abstract boolean hasTag(ItemStack itemStack, String key);
     private static String[] lookupTable;
     static {
         if (getLookupTable() == null) {

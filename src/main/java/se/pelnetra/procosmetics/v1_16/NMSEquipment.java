@@ -19,8 +19,8 @@ import se.pelnetra.procosmetics.nms.NMSPacketSender;
 
 public class NMSEquipment extends NMSPacketSender<Packet> {
 
-	public NMSEquipment(Player owner, boolean backpack) {
-		super(owner, backpack);
+	public NMSEquipment(Player owner, boolean plannedTask) {
+		super(owner, plannedTask);
 	}
 	
 	@Override
@@ -49,11 +49,11 @@ public class NMSEquipment extends NMSPacketSender<Packet> {
 
 	@Override
 	public void applyHelmet(ItemStack item) {
-		final net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(item);
+		final net.minecraft.server.v1_16_R3.ItemStack stack = CraftItemStack.asNMSCopy(item);
 		// Both packets share one copy of the item. Call this after the item changes, or
 		// onPlayerEnter keeps sending the old item.
-		primary = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, i)));
+		primary = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
 		// In window 0 (the player's own inventory), slot 5 is the helmet slot.
-		secondary = new PacketPlayOutSetSlot(0, 5, i);
+		secondary = new PacketPlayOutSetSlot(0, 5, stack);
 	}
 }

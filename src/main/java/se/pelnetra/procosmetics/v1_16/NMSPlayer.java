@@ -56,7 +56,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
 	}
 
 	@Override
-	public String getPropertiesValve(@Nonnull Property property) {
+	public String getPropertyValue(@Nonnull Property property) {
 		return property.getValue();
 	}
 

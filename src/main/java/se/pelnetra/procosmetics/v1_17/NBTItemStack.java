@@ -10,32 +10,32 @@ import se.pelnetra.procosmetics.util.NBTTagAccessor;
 public class NBTItemStack extends NBTTagAccessor {
 
 	@Override
-	public void writeTag(ItemStack item, String s) {
-		net.minecraft.world.item.ItemStack s2 = CraftItemStack.asNMSCopy(item);
+	public void writeTag(ItemStack item, String key) {
+		net.minecraft.world.item.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(item);
 		// Items with no tag get a fresh empty compound, so the steps below never need a null
 		// check.
-		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
+		NBTTagCompound compound = nmsItemStack.hasTag() ? nmsItemStack.getTag() : new NBTTagCompound();
 		
 		// The key is written as its own value.
-		t.setString(s, s);
+		compound.setString(key, key);
 		// The tag is set on the copy returned by asNMSCopy, then copied back into the item.
-		s2.setTag(t);
-		item.setItemMeta(CraftItemStack.getItemMeta(s2));
+		nmsItemStack.setTag(compound);
+		item.setItemMeta(CraftItemStack.getItemMeta(nmsItemStack));
 	}
 
 	@Override
-	public String readTag(ItemStack item, String s) {
-		net.minecraft.world.item.ItemStack s2 = CraftItemStack.asNMSCopy(item);
-		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
+	public String readTag(ItemStack item, String key) {
+		net.minecraft.world.item.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(item);
+		NBTTagCompound compound = nmsItemStack.hasTag() ? nmsItemStack.getTag() : new NBTTagCompound();
 		// A missing key reads back as an empty string.
-		return t.getString(s);
+		return compound.getString(key);
 	}
 
 	@Override
-	public boolean hasTag(ItemStack item, String s) {
-		net.minecraft.world.item.ItemStack s2 = CraftItemStack.asNMSCopy(item);
-		NBTTagCompound t = s2.hasTag() ? s2.getTag() : new NBTTagCompound();
-		return t.hasKey(s);
+	public boolean hasTag(ItemStack item, String key) {
+		net.minecraft.world.item.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(item);
+		NBTTagCompound compound = nmsItemStack.hasTag() ? nmsItemStack.getTag() : new NBTTagCompound();
+		return compound.hasKey(key);
 	}
 
 }

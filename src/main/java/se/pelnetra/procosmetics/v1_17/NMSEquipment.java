@@ -22,8 +22,8 @@ import se.pelnetra.procosmetics.nms.NMSPacketSender;
  * builds both, and onPlayerEnter only resends them.
  */
 public class NMSEquipment extends NMSPacketSender<Packet> {
-    public NMSEquipment(Player owner, boolean unequip) {
-        super(owner, unequip);
+    public NMSEquipment(Player owner, boolean plannedTask) {
+        super(owner, plannedTask);
     }
 
     @Override

@@ -22,8 +22,8 @@ import se.pelnetra.procosmetics.nms.NMSPacketSender;
  */
 public class NMSEquipment extends NMSPacketSender<Packet> {
 
-  public NMSEquipment(Player owner, boolean add) {
-    super(owner, add);
+  public NMSEquipment(Player owner, boolean plannedTask) {
+    super(owner, plannedTask);
   }
 
   @Override

@@ -58,8 +58,8 @@ public class NMSPlayer extends AbstractNMSPlayer {
   }
 
   @Override
-  public String getPropertiesValve(@Nonnull Property value) {
-    return value.getValue();
+  public String getPropertyValue(@Nonnull Property property) {
+    return property.getValue();
   }
 
   @Override
@@ -87,7 +87,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
       @Nonnull Consumer<T> function) {
     // Bukkit expects its own Consumer type, so the function is adapted. It runs before the entity
     // is added to the world.
-    return (T) location.getWorld()
+    return location.getWorld()
         .spawn(location, entityClass, (org.bukkit.util.Consumer<T>) function::accept);
   }
 

@@ -39,7 +39,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
      * Looked up once at class load; field "h" is read reflectively because it is not reachable
      * directly.
      */
-    private static final Field connectionField = ReflectionUtil.getDeclaredField(PlayerConnection.class, "h");
+    private static final Field networkManagerField = ReflectionUtil.getDeclaredField(PlayerConnection.class, "h");
 
     @Override
     public Channel getChannel(@Nonnull Player player) {
@@ -48,7 +48,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
         try {
             // The connection b is the instance handed to the reflective field, and the value found
             // there is cast to NetworkManager to reach its channel m.
-            return ((NetworkManager) connectionField.get(nmsPlayer.b)).m;
+            return ((NetworkManager) networkManagerField.get(nmsPlayer.b)).m;
         } catch (IllegalAccessException ex) {
             // A failed reflective read yields null, so callers must handle a missing channel.
             return null;
@@ -66,7 +66,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
     }
 
     @Override
-    public String getPropertiesValve(@Nonnull Property property) {
+    public String getPropertyValue(@Nonnull Property property) {
         return property.getValue();
     }
 
@@ -83,7 +83,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
     public <T extends Entity> T spawn(@Nonnull Location location, @Nonnull Class<T> type, @Nonnull Consumer<T> consumer) {
         // Bukkit's spawn takes its own Consumer type, so the java.util.function callback is
         // adapted by method reference.
-        return (T) location.getWorld().spawn(location, type, (org.bukkit.util.Consumer<T>) consumer::accept);
+        return location.getWorld().spawn(location, type, (org.bukkit.util.Consumer<T>) consumer::accept);
     }
 
     @Nonnull

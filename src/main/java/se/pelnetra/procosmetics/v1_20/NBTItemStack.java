@@ -12,7 +12,7 @@ public class NBTItemStack extends NBTTagAccessor {
     private static boolean nbtSupported;
 
     @Override
-    public void writeTag(ItemStack item, String value) {
+    public void writeTag(ItemStack item, String key) {
         // unsupported
     }
 

@@ -156,8 +156,7 @@ public class NMSEntity extends AbstractNMSEntity {
     @Override
     public void sendDestroyPacket(Player player) {
         PlayerConnection connection = ((CraftPlayer) player).getHandle().c;
-        PacketPlayOutEntityDestroy packetPlayOutEntityDestroy = new PacketPlayOutEntityDestroy(entity.an());
-        connection.b(packetPlayOutEntityDestroy);
+        connection.b(new PacketPlayOutEntityDestroy(entity.an()));
         // The viewer is dropped only after the destroy packet has been queued.
         viewers.remove(player);
     }
@@ -328,8 +327,8 @@ public class NMSEntity extends AbstractNMSEntity {
         // currentLocation.
         this.currentLocation = location.clone();
         entity.o(location.getX(), location.getY(), location.getZ());
-        entity.t(((Location) location).getYaw());
-        entity.u(((Location) location).getPitch());
+        entity.t(location.getYaw());
+        entity.u(location.getPitch());
     }
 
     @Override
@@ -548,7 +547,7 @@ public class NMSEntity extends AbstractNMSEntity {
         // backwards.
         float sidewaysSpeed = nmsPlayer.bo;
         float verticalSpeed = 0.0F;
-        float backwardsSpeed = nmsPlayer.bq;
+        float forwardSpeed = nmsPlayer.bq;
 
         boolean jump = false;
         try {
@@ -567,8 +566,8 @@ public class NMSEntity extends AbstractNMSEntity {
         entity.o(nmsPlayer.dE());
 
         // Backwards input moves at half speed, for example -1 becomes -0.5.
-        if (backwardsSpeed < 0) {
-            backwardsSpeed = backwardsSpeed * 0.5F;
+        if (forwardSpeed < 0) {
+            forwardSpeed = forwardSpeed * 0.5F;
         }
         // When aF() holds and the rider jumps, horizontal velocity is quartered and vertical
         // velocity is set to 0.5.
@@ -584,10 +583,10 @@ public class NMSEntity extends AbstractNMSEntity {
         // axis is scaled by 0.8 and 0.02 is taken off the vertical axis, so a vertical velocity of
         // 0.5 becomes 0.38.
         if (entity.bf()) {
-            double jumpHeight = entity.dv();
+            double startY = entity.dv();
             float factor = 0.8F;
 
-            entity.a(0.02F, new Vec3D(sidewaysSpeed, verticalSpeed, backwardsSpeed));
+            entity.a(0.02F, new Vec3D(sidewaysSpeed, verticalSpeed, forwardSpeed));
             entity.a(EnumMoveType.a, entity.dr());
 
             double xThrust = entity.dr().c * factor;
@@ -597,7 +596,7 @@ public class NMSEntity extends AbstractNMSEntity {
 
             // When this condition passes, the vertical velocity is replaced by 0.3.
             if (entity.Q && entity.g(entity.dr().c, entity.dr().d + 0.6000000238418579D - entity.dv()
-                    + jumpHeight, entity.dr().e)) {
+                    + startY, entity.dr().e)) {
                 fallingVelocity = 0.30000001192092896D;
             }
 
@@ -623,7 +622,7 @@ public class NMSEntity extends AbstractNMSEntity {
             // The speed is divided by the inertia cubed, so less inertia gives more push. With
             // moveSpeed 0.2 and inertia 0.546 the result is about 0.265.
             float speedFactor = moveSpeed * (0.21600002F / (inertia * inertia * inertia));
-            applyRotatedVelocity(speedFactor, new Vec3D(sidewaysSpeed, verticalSpeed, backwardsSpeed));
+            applyRotatedVelocity(speedFactor, new Vec3D(sidewaysSpeed, verticalSpeed, forwardSpeed));
 
             // Despite their names, y, y1 and y2 hold the three velocity components in order after
             // the input has been applied.
@@ -650,23 +649,23 @@ public class NMSEntity extends AbstractNMSEntity {
     }
 
     // Scales the input (normalized when longer than 1) and rotates it by the yaw
-    private static Vec3D rotateVelocity(Vec3D vec3d, float f, float yaw) {
+    private static Vec3D rotateVelocity(Vec3D input, float speed, float yaw) {
 
-        double d0 = vec3d.f();
+        double lengthSquared = input.f();
 
         // Inputs whose f() falls below 1.0E-7 give Vec3D.b and are never rotated.
-        if (d0 < 1.0E-7D) {
+        if (lengthSquared < 1.0E-7D) {
             return Vec3D.b;
         } else {
-            Vec3D vec3d1 = (d0 > 1.0D ? vec3d.d() : vec3d).a(f);
+            Vec3D scaled = (lengthSquared > 1.0D ? input.d() : input).a(speed);
             // 0.017453292 is π/180, which converts yaw from degrees to radians.
-            float f1 = MathHelper.a(yaw * 0.017453292F);
-            float f2 = MathHelper.b(yaw * 0.017453292F);
+            float sin = MathHelper.a(yaw * 0.017453292F);
+            float cos = MathHelper.b(yaw * 0.017453292F);
 
-            // Only the horizontal plane is rotated: x' = x·f2 − z·f1 and z' = z·f2 + x·f1. The
+            // Only the horizontal plane is rotated: x' = x·cos − z·sin and z' = z·cos + x·sin. The
             // vertical component passes through unchanged.
-            return new Vec3D(vec3d1.c * f2 - vec3d1.e * f1, vec3d1.d,
-                    vec3d1.e * f2 + vec3d1.c * f1);
+            return new Vec3D(scaled.c * cos - scaled.e * sin, scaled.d,
+                    scaled.e * cos + scaled.c * sin);
         }
     }
 

@@ -23,8 +23,8 @@ import se.pelnetra.procosmetics.nms.NMSPacketSender;
  */
 public class NMSEquipment extends NMSPacketSender<Packet> {
 
-    public NMSEquipment(Player owner, boolean showToOwner) {
-        super(owner, showToOwner);
+    public NMSEquipment(Player owner, boolean plannedTask) {
+        super(owner, plannedTask);
     }
 
     @Override
